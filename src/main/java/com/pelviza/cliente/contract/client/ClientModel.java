@@ -1,0 +1,12 @@
+package com.pelviza.cliente.contract.client;
+
+/*contrato del modelo de datos del cliente*/
+public interface ClientModel {
+
+    void loadClient(ClientPresenterContract callback);
+
+    /**
+     * Only email and phone are sent. There is no name parameter.
+     */
+    void updateClient(String email, String phone, ClientPresenterContract callback);
+}

@@ -1,0 +1,22 @@
+package com.pelviza.cliente.contract.client;
+
+import com.pelviza.cliente.model.entities.Client;
+
+/*contrato del presentador de datos del cliente*/
+public interface ClientPresenterContract {
+
+    void onClientLoaded(Client data);
+
+    void onClientError(String message);
+
+    void onUpdateError(String message);
+
+    /**
+     * These per-field errors match ClientView's showPhoneError, showEmailError and showNameError.
+     */
+    void onPhoneError(String message);
+
+    void onEmailError(String message);
+
+    void onNameError(String message);
+}

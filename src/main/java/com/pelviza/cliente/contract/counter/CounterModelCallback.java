@@ -1,0 +1,10 @@
+package com.pelviza.cliente.contract.counter;
+
+/*contrato del callback de carga del contador*/
+public interface CounterModelCallback {
+
+    /**
+     * CounterPresenter shows progress, then calls CounterModel.loadCounter with itself.
+     */
+    void requestLoad();
+}

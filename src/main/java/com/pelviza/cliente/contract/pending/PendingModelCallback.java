@@ -1,0 +1,15 @@
+package com.pelviza.cliente.contract.pending;
+
+import com.pelviza.cliente.model.entities.Pending;
+
+/*contrato del callback para controlar los pedidos*/
+public interface PendingModelCallback {
+
+    /**
+     * pending must be non-null while a view is attached, because its id goes into the progress
+     * text.
+     */
+    void requestDelete(Pending pending, int position);
+
+    void requestLoad();
+}

@@ -1,0 +1,10 @@
+package com.pelviza.cliente.contract.product;
+
+/*contrato del modelo de productos*/
+public interface ProductModel {
+
+    /**
+     * companyId is passed through from requestProducts, and results come back via the callback.
+     */
+    void loadProducts(String companyId, ProductModelCallback callback);
+}

@@ -1,0 +1,10 @@
+package com.pelviza.cliente.contract.product;
+
+/*contrato del presentador de productos*/
+public interface ProductPresenterContract {
+
+    /**
+     * ProductPresenter shows progress first, then calls loadProducts with this companyId.
+     */
+    void requestProducts(String companyId);
+}

@@ -1,0 +1,10 @@
+package com.pelviza.cliente.contract.promotion;
+
+/*contrato del modelo de promociones*/
+public interface PromotionModel {
+
+    /**
+     * Takes a code string rather than a promotion id, and answers through callback.
+     */
+    void applyCode(String code, PromotionPresenterContract callback);
+}

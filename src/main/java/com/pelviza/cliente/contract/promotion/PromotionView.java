@@ -1,0 +1,24 @@
+package com.pelviza.cliente.contract.promotion;
+
+import com.pelviza.cliente.model.entities.Promotions;
+
+import java.util.List;
+
+/*contrato de la vista de promociones*/
+public interface PromotionView {
+
+    void hideProgress();
+
+    void showMessage(String message);
+
+    void showPromotionList(List<Promotions.Promotion> data);
+
+    void showError(String message);
+
+    /**
+     * Carries a text message, not the applied promotion or its id.
+     */
+    void showApplied(String message);
+
+    void showEmpty();
+}

@@ -1,0 +1,14 @@
+package com.pelviza.cliente.contract.routeselection;
+
+import com.pelviza.cliente.model.entities.Route;
+
+/*contrato del callback para la seleccion de ruta*/
+public interface RouteSelectionModelCallback {
+
+    /**
+     * Mirrors RouteSelectionModel, with one call by id and one with the Route.
+     */
+    void onRouteLoaded(Integer routeId);
+
+    void onRouteSelected(Route route);
+}

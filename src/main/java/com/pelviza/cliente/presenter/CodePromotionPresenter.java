@@ -1,0 +1,54 @@
+package com.pelviza.cliente.presenter;
+
+import android.content.Context;
+
+import com.pelviza.cliente.contract.codepromotion.CodePromotionModel;
+import com.pelviza.cliente.contract.codepromotion.CodePromotionModelCallback;
+import com.pelviza.cliente.contract.codepromotion.CodePromotionPresenterContract;
+import com.pelviza.cliente.contract.codepromotion.CodePromotionView;
+import com.pelviza.cliente.model.entities.CodePromotion;
+import com.pelviza.cliente.model.remote.PromotionCodeRemote;
+
+/**
+ * Presenter for validating a promotion code through PromotionCodeRemote.
+ */
+public final class CodePromotionPresenter implements CodePromotionPresenterContract, CodePromotionModelCallback {
+
+    private CodePromotionView view;
+    private CodePromotionModel model;
+
+    public CodePromotionPresenter(CodePromotionView view, Context context) {
+        this.view = view;
+        this.model = new PromotionCodeRemote(context);
+    }
+
+    @Override
+    public final void onCodeValidated(CodePromotion data) {
+        view.hideProgress();
+        view.showPromotion(data);
+    }
+
+    /**
+     * Neither error path calls hideProgress. Only onCodeValidated does.
+     */
+    @Override
+    public final void onValidationError(String message) {
+        view.showError(message);
+    }
+
+    @Override
+    public final void onCodeFailed(String message) {
+        view.showFailure(message);
+    }
+
+    /**
+     * url is passed to the model as is, with this presenter as callback. Progress shows only with
+     * a view.
+     */
+    @Override
+    public final void validateCode(String url) {
+        if (view != null)
+            view.showProgress();
+        model.validateCode(url, this);
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelviza.cliente.presenter;
+
+import android.content.Context;
+
+import com.pelviza.cliente.contract.product.ProductModel;
+import com.pelviza.cliente.contract.product.ProductModelCallback;
+import com.pelviza.cliente.contract.product.ProductPresenterContract;
+import com.pelviza.cliente.contract.product.ProductView;
+import com.pelviza.cliente.model.entities.Products;
+import com.pelviza.cliente.model.remote.ProductLoader;
+
+public final class ProductPresenter implements ProductModelCallback, ProductPresenterContract {
+
+    private ProductView view;
+    private ProductModel model;
+
+    public ProductPresenter(ProductView view, Context context) {
+        this.view = view;
+        this.model = new ProductLoader(context);
+    }
+
+    /**
+     * Hides progress before passing both product arguments to the view.
+     */
+    @Override
+    public final void onProductLoaded(Products products, Products.Product data) {
+        view.hideProgress();
+        view.showProduct(products, data);
+    }
+
+    /**
+     * Progress shows only with a view attached. companyId goes to the model unchanged.
+     */
+    @Override
+    public final void requestProducts(String companyId) {
+        if (view != null)
+            view.showProgress();
+        model.loadProducts(companyId, this);
+    }
+
+
+}
