@@ -57,7 +57,7 @@ public final class FavoriteAddressPresenter implements MainPresenterContract, Ma
      * Passes the location object to the view unchanged.
      */
     @Override
-    public final void onLocation(com.google.android.gms.maps.model.g location) {
+    public final void onLocation(com.google.android.gms.maps.model.PolygonOptions location) {
         view.showLocation(location);
     }
 

@@ -28,7 +28,7 @@ public final class LoginPresenter implements LoginPresenterContract, com.pelviza
      * check on view.
      */
     @Override
-    public final void registerClient(com.google.firebase.auth.o user, String token) {
+    public final void registerClient(com.google.firebase.auth.FirebaseUser user, String token) {
         view.showProgress();
         model.registerClient(user, token, this);
     }

@@ -23,22 +23,7 @@ public class MessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Builds the data payload once, leaving out the reserved keys
-        if (remoteMessage.b == null) {
-            Bundle bundle = remoteMessage.a;
-            ArrayMap<String, String> payload = new ArrayMap<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String text = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        payload.put(key, text);
-                    }
-                }
-            }
-            remoteMessage.b = payload;
-        }
-        Map<String, String> data = remoteMessage.b;
+        Map<String, String> data = remoteMessage.getData();
 
         int statusorder = Integer.parseInt(data.get("statusorder"));
         String message = data.get("message");

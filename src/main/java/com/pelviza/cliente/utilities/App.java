@@ -1,8 +1,8 @@
 package com.pelviza.cliente.utilities;
 
-import com.base.BaseApplication;
+import com.orm.SugarApp;
 
-public class App extends BaseApplication {
+public class App extends SugarApp {
 
     @Override
     public void onCreate() {

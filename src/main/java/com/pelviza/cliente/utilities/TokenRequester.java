@@ -17,7 +17,7 @@ public final class TokenRequester {
     public final void requestToken(String username, String password, Context context, final MessagePresenterContract presenter) {
 
         if (!Validator.isNetworkAvailable(context)) {
-            presenter.showConnectionError("La red no esta disponible. Conéctese y vuelva a intentarlo.");
+            presenter.onFailure("La red no esta disponible. Conéctese y vuelva a intentarlo.");
             return;
         }
 
@@ -41,13 +41,13 @@ public final class TokenRequester {
                 new Response.Listener<Token>() {
                     @Override
                     public final void onResponse(Token token) {
-                        presenter.onTokenReceived(token.getAccessToken());
+                        presenter.onSuccess(token.getAccessToken());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public final void onErrorResponse(VolleyError error) {
-                        presenter.showUnexpectedError("Ocurrio un error inesperado, Vuelve a intentarlo.");
+                        presenter.onError("Ocurrio un error inesperado, Vuelve a intentarlo.");
                     }
                 }
         ));

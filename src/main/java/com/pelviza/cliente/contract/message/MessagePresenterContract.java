@@ -1,14 +1,14 @@
 package com.pelviza.cliente.contract.message;
 
-/*contrato del marcador de status*/
+/*contrato del callback del token que llama TokenRequester*/
 public interface MessagePresenterContract {
 
-    void onSuccess(String orderId);
+    void onSuccess(String token);
 
-    void onFailure(String status);
+    void onFailure(String message);
 
     /**
-     * onRetry gets an order id, like onSuccess, while onFailure gets a status instead.
+     * onFailure gets the no-network message; onError gets the message of a failed token request.
      */
-    void onRetry(String orderId);
+    void onError(String message);
 }

@@ -1,7 +1,7 @@
 package com.pelviza.cliente.model.entities;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,71 +12,71 @@ import java.util.List;
  */
 public class Order implements Serializable {
 
-    @a
-    @c(a = "is_card")
+    @Expose
+    @SerializedName("is_card")
     private Boolean isCard;
 
-    @a
-    @c(a = "is_invoice")
+    @Expose
+    @SerializedName("is_invoice")
     private Boolean isInvoice;
 
-    @a
-    @c(a = "is_promotion")
+    @Expose
+    @SerializedName("is_promotion")
     private Boolean isPromotion;
 
-    @a
-    @c(a = "points")
+    @Expose
+    @SerializedName("points")
     private Integer points;
 
     /**
      * The key here is "pay", not the field name culqi.
      */
-    @a
-    @c(a = "pay")
+    @Expose
+    @SerializedName("pay")
     private Culqi culqi;
 
-    @a
-    @c(a = "invoice")
+    @Expose
+    @SerializedName("invoice")
     private Invoice invoice;
 
-    @a
-    @c(a = "favorite")
+    @Expose
+    @SerializedName("favorite")
     private Favorites.Favorite favorite;
 
-    @a
-    @c(a = "products")
+    @Expose
+    @SerializedName("products")
     private List<Products.Product> products;
 
-    @a
-    @c(a = "middle_id")
+    @Expose
+    @SerializedName("middle_id")
     private Integer middleId;
 
-    @a
-    @c(a = "status_id")
+    @Expose
+    @SerializedName("status_id")
     private Integer statusId;
 
-    @a
-    @c(a = "change")
+    @Expose
+    @SerializedName("change")
     private Double change;
 
-    @a
-    @c(a = "pay_with")
+    @Expose
+    @SerializedName("pay_with")
     private Double payWith;
 
-    @a
-    @c(a = "total")
+    @Expose
+    @SerializedName("total")
     private Double total;
 
-    @a
-    @c(a = "percepcion")
+    @Expose
+    @SerializedName("percepcion")
     private Double percepcion;
 
     /**
      * The key is "promotion" and holds the CodePromotion object. The is_promotion flag is a
      * separate field, isPromotion.
      */
-    @a
-    @c(a = "promotion")
+    @Expose
+    @SerializedName("promotion")
     private CodePromotion codePromotion;
 
     /**

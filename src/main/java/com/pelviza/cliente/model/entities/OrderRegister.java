@@ -1,7 +1,7 @@
 package com.pelviza.cliente.model.entities;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike Order, this class is not Serializable. Both fields stay null after the no-arg
@@ -9,12 +9,12 @@ import com.google.a.a.c;
  */
 public class OrderRegister {
 
-    @a
-    @c(a = "id_pedido")
+    @Expose
+    @SerializedName("id_pedido")
     private Integer idPedido;
 
-    @a
-    @c(a = "user_message")
+    @Expose
+    @SerializedName("user_message")
     private String userMessage;
 
     public OrderRegister() {

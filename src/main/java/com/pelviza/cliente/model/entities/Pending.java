@@ -1,7 +1,7 @@
 package com.pelviza.cliente.model.entities;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,62 +12,62 @@ import java.util.List;
  */
 public class Pending implements Serializable {
 
-    @a
-    @c(a = "address")
+    @Expose
+    @SerializedName("address")
     private String address;
-    @a
-    @c(a = "branch_id")
+    @Expose
+    @SerializedName("branch_id")
     private String branchId;
-    @a
-    @c(a = "date_order")
+    @Expose
+    @SerializedName("date_order")
     private String dateOrder;
-    @a
-    @c(a = "discount")
+    @Expose
+    @SerializedName("discount")
     private Double discount;
-    @a
-    @c(a = "firebase_token")
+    @Expose
+    @SerializedName("firebase_token")
     private String firebaseToken;
-    @a
-    @c(a = "id_employee")
+    @Expose
+    @SerializedName("id_employee")
     private String idEmployee;
-    @a
-    @c(a = "id_order")
+    @Expose
+    @SerializedName("id_order")
     private Integer idOrder;
     /**
      * getPending returns this flag. A null value throws when unboxed in a condition.
      */
-    @a
-    @c(a = "is_pending")
+    @Expose
+    @SerializedName("is_pending")
     private Boolean isPending;
-    @a
-    @c(a = "latitude")
+    @Expose
+    @SerializedName("latitude")
     private Double latitude;
-    @a
-    @c(a = "longitude")
+    @Expose
+    @SerializedName("longitude")
     private Double longitude;
-    @a
-    @c(a = "name_status")
+    @Expose
+    @SerializedName("name_status")
     private String nameStatus;
-    @a
-    @c(a = "payment")
+    @Expose
+    @SerializedName("payment")
     private Double payment;
-    @a
-    @c(a = "payment_proof")
+    @Expose
+    @SerializedName("payment_proof")
     private Integer paymentProof;
-    @a
-    @c(a = "payment_type")
+    @Expose
+    @SerializedName("payment_type")
     private String paymentType;
-    @a
-    @c(a = "percepcion")
+    @Expose
+    @SerializedName("percepcion")
     private Double percepcion;
-    @a
-    @c(a = "points")
+    @Expose
+    @SerializedName("points")
     private Integer points;
     /**
      * The key is "products", while the field and its accessors use productList.
      */
-    @a
-    @c(a = "products")
+    @Expose
+    @SerializedName("products")
     private List<Products.Product> productList;
 
     public Pending() {

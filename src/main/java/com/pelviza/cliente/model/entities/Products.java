@@ -1,7 +1,7 @@
 package com.pelviza.cliente.model.entities;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class Products implements Serializable {
 
-    @a
-    @c(a = "product")
+    @Expose
+    @SerializedName("product")
     private List<Product> product = null;
 
     public Products() {
@@ -41,36 +41,36 @@ public class Products implements Serializable {
      */
     public class Product implements Serializable {
 
-        @a
-        @c(a = "id_product")
+        @Expose
+        @SerializedName("id_product")
         private Integer idProduct;
 
-        @a
-        @c(a = "name_product")
+        @Expose
+        @SerializedName("name_product")
         private String nameProduct;
 
-        @a
-        @c(a = "points")
+        @Expose
+        @SerializedName("points")
         private Integer points;
 
-        @a
-        @c(a = "price")
+        @Expose
+        @SerializedName("price")
         private Double price;
 
-        @a
-        @c(a = "quantity")
+        @Expose
+        @SerializedName("quantity")
         private Integer quantity;
 
-        @a
-        @c(a = "status")
+        @Expose
+        @SerializedName("status")
         private Integer status;
 
-        @a
-        @c(a = "sub_total")
+        @Expose
+        @SerializedName("sub_total")
         private Double subTotal;
 
-        @a
-        @c(a = "url")
+        @Expose
+        @SerializedName("url")
         private String url;
 
         public Product() {

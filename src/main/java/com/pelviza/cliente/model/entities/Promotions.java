@@ -1,14 +1,14 @@
 package com.pelviza.cliente.model.entities;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Promotions {
 
-    @a
-    @c(a = "promotion")
+    @Expose
+    @SerializedName("promotion")
     private List<Promotion> promotions;
 
     public Promotions() {
@@ -32,24 +32,24 @@ public class Promotions {
      */
     public class Promotion {
 
-        @a
-        @c(a = "date_final")
+        @Expose
+        @SerializedName("date_final")
         private String dateFinal;
 
-        @a
-        @c(a = "date_initial")
+        @Expose
+        @SerializedName("date_initial")
         private String dateInitial;
 
         /**
          * The field is named Promotion, the same as its class. Where an expression is expected
          * inside this class, the bare name means the field.
          */
-        @a
-        @c(a = "promotion")
+        @Expose
+        @SerializedName("promotion")
         private String Promotion;
 
-        @a
-        @c(a = "status")
+        @Expose
+        @SerializedName("status")
         private String status;
 
         public Promotion() {

@@ -1,48 +1,49 @@
 package com.pelviza.cliente.model.entities;
 
-import com.b.e;
-import com.google.a.a.c;
+import com.orm.SugarRecord;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds two coordinate pairs, latitude/longitude and latitudeOrder/longitudeOrder, each under its
  * own key. The no-arg constructor leaves every field null.
  */
-public class Route extends e {
+public class Route extends SugarRecord {
 
     /**
      * angle is a Float while the coordinates are Double, so keep the types apart when converting
      * or comparing.
      */
-    @com.google.a.a.a
-    @c(a = "angle")
+    @Expose
+    @SerializedName("angle")
     private Float angle;
 
-    @com.google.a.a.a
-    @c(a = "latitude")
+    @Expose
+    @SerializedName("latitude")
     private Double latitude;
 
-    @com.google.a.a.a
-    @c(a = "latitude_order")
+    @Expose
+    @SerializedName("latitude_order")
     private Double latitudeOrder;
 
-    @com.google.a.a.a
-    @c(a = "longitude")
+    @Expose
+    @SerializedName("longitude")
     private Double longitude;
 
-    @com.google.a.a.a
-    @c(a = "longitude_order")
+    @Expose
+    @SerializedName("longitude_order")
     private Double longitudeOrder;
 
-    @com.google.a.a.a
-    @c(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @com.google.a.a.a
-    @c(a = "order_id")
+    @Expose
+    @SerializedName("order_id")
     private Integer orderId;
 
-    @com.google.a.a.a
-    @c(a = "url_photo")
+    @Expose
+    @SerializedName("url_photo")
     private String urlPhoto;
 
     public Route() {

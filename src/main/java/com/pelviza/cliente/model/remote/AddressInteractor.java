@@ -20,6 +20,7 @@ import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.Validator;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.gson.Gson;
 import com.orm.query.Select;
 
@@ -182,7 +183,7 @@ public final class AddressInteractor implements AddressContract.Model {
     private void getFavorite(Favorites.Favorite favorite, String freeAddress, Callback callback) {
         // The network check runs before either branch, and when it fails onAddressResolved is
         // never called.
-        if (!Validator.validateNetwork(context)) {
+        if (!Validator.isNetworkAvailable(context)) {
             callback.showNetworkError("La red no esta disponible. Conéctese y vuelva a intentarlo.");
             return;
         }
@@ -249,12 +250,12 @@ public final class AddressInteractor implements AddressContract.Model {
                             for (int i = 0; i < response.length; i++) {
                                 ZoneList zone = response[i];
 
-                                com.google.android.gms.maps.model.g polygon = new com.google.android.gms.maps.model.g();
+                                PolygonOptions polygon = new PolygonOptions();
                                 List<ZoneList.Datum> data = zone.getData();
 
                                 for (int j = 0; j < data.size(); j++) {
                                     LatLng point = new LatLng(data.get(j).getLat(), data.get(j).getLon());
-                                    polygon.a.add(point);
+                                    polygon.add(point);
                                 }
                                 callback.showZones(polygon);
                             }

@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.FavoritesContract;
-import com.pelviza.cliente.contract.MessageContract.MessagePresenterContract;
+import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Delete;
 import com.pelviza.cliente.model.entities.Favorites;
@@ -42,10 +42,10 @@ public final class FavoritesInteractor implements FavoritesContract.Model {
                 context,
                 new MessagePresenterContract() {
                     @Override
-                    public final void onToken(String token) {
+                    public final void onSuccess(String token) {
                         Map<String, String> headers = new HashMap<>();
-                        // Each request sends API version 2 plus the bearer token from onToken. A
-                        // token failure goes to onMessage or onError instead, and no HTTP request
+                        // Each request sends API version 2 plus the bearer token from onSuccess. A
+                        // token failure goes to onFailure or onError instead, and no HTTP request
                         // is made.
                         headers.put("X-Api-Version", "2");
                         headers.put("Authorization", "bearer " + token);
@@ -75,7 +75,7 @@ public final class FavoritesInteractor implements FavoritesContract.Model {
                     }
 
                     @Override
-                    public final void onMessage(String message) {
+                    public final void onFailure(String message) {
                         callback.showMessage(message);
                     }
 
@@ -94,7 +94,7 @@ public final class FavoritesInteractor implements FavoritesContract.Model {
                 context,
                 new MessagePresenterContract() {
                     @Override
-                    public final void onToken(String token) {
+                    public final void onSuccess(String token) {
                         Map<String, String> headers = new HashMap<>();
                         headers.put("X-Api-Version", "2");
                         headers.put("Authorization", "bearer " + token);
@@ -116,7 +116,7 @@ public final class FavoritesInteractor implements FavoritesContract.Model {
                     }
 
                     @Override
-                    public final void onMessage(String message) {
+                    public final void onFailure(String message) {
                         callback.showMessage(message);
                     }
 

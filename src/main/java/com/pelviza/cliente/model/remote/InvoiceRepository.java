@@ -117,7 +117,7 @@ public final class InvoiceRepository implements InvoiceModel {
         // stored.
         tokenProvider.requestToken(((Client) Select.from(Client.class).first()).getEmail(), ((Client) Select.from(Client.class).first()).getUid(), context, new MessagePresenterContract() {
             @Override
-            public void onTokenReceived(String token) {
+            public void onSuccess(String token) {
                 Map<String, String> headers = new HashMap<>();
                 // Version 2 header plus a bearer token, the same pair updateInvoice sends.
                 headers.put("X-Api-Version", "2");
@@ -163,7 +163,7 @@ public final class InvoiceRepository implements InvoiceModel {
         }
         tokenProvider.requestToken(((Client) Select.from(Client.class).first()).getEmail(), ((Client) Select.from(Client.class).first()).getUid(), context, new MessagePresenterContract() {
             @Override
-            public void onTokenReceived(String token) {
+            public void onSuccess(String token) {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("X-Api-Version", "2");
                 headers.put("Authorization", "bearer " + token);

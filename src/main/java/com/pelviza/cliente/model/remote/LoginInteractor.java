@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.LoginContract;
 import com.pelviza.cliente.contract.LoginContract.Callback;
-import com.pelviza.cliente.contract.MessageContract.MessagePresenterContract;
+import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Card;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.utilities.Constant;
@@ -15,7 +15,7 @@ import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.firebase.auth.o;
+import com.google.firebase.auth.FirebaseUser;
 import com.orm.query.Select;
 
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public final class LoginInteractor implements LoginContract.Model {
     }
 
     @Override
-    public final void registerClient(o user, String token, Callback callback) {
+    public final void registerClient(FirebaseUser user, String token, Callback callback) {
         // With a null user the method returns without any callback.
         if (user != null) {
             // The token is requested with the Constant credentials rather than a stored Client,
@@ -73,7 +73,7 @@ public final class LoginInteractor implements LoginContract.Model {
                     context,
                     new MessagePresenterContract() {
                         @Override
-                        public final void onToken(String accessToken) {
+                        public final void onSuccess(String accessToken) {
                             String firstName = "";
                             String lastName = "";
                             String[] ns = new String[0];
@@ -82,8 +82,8 @@ public final class LoginInteractor implements LoginContract.Model {
                             headers.put("X-Api-Version", "2");
                             headers.put("Authorization", "bearer " + accessToken);
 
-                            if (user.g() != null) {
-                                ns = user.g().split(" ");
+                            if (user.getDisplayName() != null) {
+                                ns = user.getDisplayName().split(" ");
                             }
                             // The split value becomes first and last name by word count, and the
                             // last name takes the final two words except when there are only two.
@@ -109,11 +109,11 @@ public final class LoginInteractor implements LoginContract.Model {
                                     break;
                             }
 
-                            String email = user.i();
-                            String uid = user.a();
+                            String email = user.getEmail();
+                            String uid = user.getUid();
                             String photoUrl = "";
-                            if (user.h() != null) {
-                                photoUrl = user.h().toString();
+                            if (user.getPhotoUrl() != null) {
+                                photoUrl = user.getPhotoUrl().toString();
                             }
 
                             JSONObject object = new JSONObject();
@@ -123,7 +123,7 @@ public final class LoginInteractor implements LoginContract.Model {
                                 object.put("email", email);
                                 object.put("uid", uid);
                                 // This token is the method argument and goes in the body. The
-                                // bearer header uses accessToken from onToken instead.
+                                // bearer header uses accessToken from onSuccess instead.
                                 object.put("token", token);
                             } catch (JSONException e)
                             {
@@ -161,7 +161,7 @@ public final class LoginInteractor implements LoginContract.Model {
                         }
 
                         @Override
-                        public final void onMessage(String message) {
+                        public final void onFailure(String message) {
                             callback.showMessage(message);
                         }
 

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.RouteContract.RouteModel;
 import com.pelviza.cliente.contract.RouteContract.RoutePresenterContract;
-import com.pelviza.cliente.contract.TokenContract.MessagePresenterContract;
+import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Insert;
 import com.pelviza.cliente.model.entities.Route;

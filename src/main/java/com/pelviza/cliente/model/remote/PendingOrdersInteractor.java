@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
-import com.pelviza.cliente.contract.MessageContract.MessagePresenterContract;
+import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.contract.PendingOrdersContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.PendingList;
@@ -40,7 +40,7 @@ public final class PendingOrdersInteractor implements PendingOrdersContract.Mode
                 context,
                 new MessagePresenterContract() {
                     @Override
-                    public final void onToken(String token) {
+                    public final void onSuccess(String token) {
                         Map<String, String> headers = new HashMap<>();
                         headers.put("X-Api-Version", "2");
                         headers.put("Authorization", "bearer " + token);
@@ -80,7 +80,7 @@ public final class PendingOrdersInteractor implements PendingOrdersContract.Mode
                     }
 
                     @Override
-                    public final void onMessage(String message) {
+                    public final void onFailure(String message) {
                         callback.showMessage(message);
                     }
 

@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.OrderContract.OrderModel;
 import com.pelviza.cliente.contract.OrderContract.OrderPresenterContract;
-import com.pelviza.cliente.contract.TokenContract.MessagePresenterContract;
+import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Card;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Order;
@@ -199,7 +199,7 @@ public final class PlaceOrder implements OrderModel {
                                 } else if (response.getIdPedido() == -2) {
                                     presenter.onOrderWarning("Hubo un problema al validar su codigo, por favor ingréselo nuevamente.");
                                 } else if (response.getIdPedido() != 0) {
-                                    FirebaseMessaging.getInstance().a("C"+order.getFavorite().getIdBranch());
+                                    FirebaseMessaging.getInstance().subscribeToTopic("C"+order.getFavorite().getIdBranch());
                                     // Keep the delivery destination locally for tracking
                                     Route route = new Route();
                                     // The Route is keyed by order id; OrderRating and RouteTracker

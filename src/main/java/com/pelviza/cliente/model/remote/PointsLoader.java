@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.CounterContract.CounterModel;
 import com.pelviza.cliente.contract.CounterContract.CounterPresenterContract;
-import com.pelviza.cliente.contract.TokenContract.MessagePresenterContract;
+import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Point;
 import com.pelviza.cliente.utilities.Constant;

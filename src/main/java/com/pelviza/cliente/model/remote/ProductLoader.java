@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.ProductContract.ProductModel;
 import com.pelviza.cliente.contract.ProductContract.ProductModelCallback;
-import com.pelviza.cliente.contract.TokenContract.MessagePresenterContract;
+import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Products;
 import com.pelviza.cliente.utilities.Constant;

@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.PromotionContract.PromotionModel;
 import com.pelviza.cliente.contract.PromotionContract.PromotionPresenterContract;
-import com.pelviza.cliente.contract.TokenContract.MessagePresenterContract;
+import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Promotions;
 import com.pelviza.cliente.utilities.Constant;

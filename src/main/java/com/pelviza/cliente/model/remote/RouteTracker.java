@@ -11,7 +11,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.RouteSelectionContract.RouteSelectionModel;
 import com.pelviza.cliente.contract.RouteSelectionContract.RouteSelectionPresenterContract;
-import com.pelviza.cliente.contract.TokenContract.MessagePresenterContract;
+import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Route;
 import com.pelviza.cliente.utilities.Constant;

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -285,21 +286,21 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
     @Override
     public void showErrorDialog(String message) {
         // Shows the message with a single accept button that only cancels the dialog.
-        new android.support.v7.app.d.a(this).b(message).a(true).a(getString(R.string.accept), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(true).setPositiveButton(getString(R.string.accept), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        }).a().show();
+        }).create().show();
     }
 
     @Override
     public void showWarningDialog(String message) {
-        new android.support.v7.app.d.a(this).b(message).a(true).a(getString(R.string.accept), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(true).setPositiveButton(getString(R.string.accept), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        }).a().show();
+        }).create().show();
     }
 }

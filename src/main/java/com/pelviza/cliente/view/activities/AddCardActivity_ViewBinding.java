@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
 
@@ -21,20 +23,20 @@ public class AddCardActivity_ViewBinding implements Unbinder {
     public AddCardActivity_ViewBinding(AddCardActivity activity, View view) {
         this.activity = activity;
 
-        activity.mToolbar = butterknife.a.b.a(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        activity.mCardNumber = butterknife.a.b.a(view, R.id.et_card_number, "field 'mCardNumber'", EditText.class);
-        activity.mKindCard = butterknife.a.b.a(view, R.id.iv_kind_card, "field 'mKindCard'", ImageView.class);
-        activity.mMonth = butterknife.a.b.a(view, R.id.et_month, "field 'mMonth'", EditText.class);
-        activity.mYear = butterknife.a.b.a(view, R.id.et_year, "field 'mYear'", EditText.class);
-        activity.mCvv = butterknife.a.b.a(view, R.id.et_cvv, "field 'mCvv'", EditText.class);
-        activity.mEmail = butterknife.a.b.a(view, R.id.et_email, "field 'mEmail'", EditText.class);
+        activity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        activity.mCardNumber = Utils.findRequiredViewAsType(view, R.id.et_card_number, "field 'mCardNumber'", EditText.class);
+        activity.mKindCard = Utils.findRequiredViewAsType(view, R.id.iv_kind_card, "field 'mKindCard'", ImageView.class);
+        activity.mMonth = Utils.findRequiredViewAsType(view, R.id.et_month, "field 'mMonth'", EditText.class);
+        activity.mYear = Utils.findRequiredViewAsType(view, R.id.et_year, "field 'mYear'", EditText.class);
+        activity.mCvv = Utils.findRequiredViewAsType(view, R.id.et_cvv, "field 'mCvv'", EditText.class);
+        activity.mEmail = Utils.findRequiredViewAsType(view, R.id.et_email, "field 'mEmail'", EditText.class);
 
         // The add button view is kept in a field so unbind can detach its click listener.
-        addButtonView = butterknife.a.b.a(view, R.id.btn_add, "field 'mAdd' and method 'onClickAdd'");
-        activity.mAdd = butterknife.a.b.b(addButtonView, R.id.btn_add, "field 'mAdd'", Button.class);
-        addButtonView.setOnClickListener(new butterknife.a.a() {
+        addButtonView = Utils.findRequiredView(view, R.id.btn_add, "field 'mAdd' and method 'onClickAdd'");
+        activity.mAdd = Utils.castView(addButtonView, R.id.btn_add, "field 'mAdd'", Button.class);
+        addButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View clickedView) {
+            public final void doClick(View clickedView) {
                 // A click on the add button goes straight to onClickAdd.
                 activity.onClickAdd(clickedView);
             }

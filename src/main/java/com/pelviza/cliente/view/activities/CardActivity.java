@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -90,24 +91,24 @@ public class CardActivity extends BaseActivity implements CardView {
 
     @Override
     public void showRetryDialog(String message) {
-        new android.support.v7.app.d.a(this).b(message).a(true).a(getString(R.string.retry), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(true).setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Retry sends the delete again for the last card picked in the list, with position
                 // 0.
                 presenter.deleteCard(selectedCard.getIdCard(), 0);
             }
-        }).a().show();
+        }).create().show();
     }
 
     @Override
     public void showErrorDialog(String message) {
-        new android.support.v7.app.d.a(this).b(message).a(true).a(getString(R.string.accept), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(true).setPositiveButton(getString(R.string.accept), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        }).a().show();
+        }).create().show();
     }
 
     /**
@@ -137,13 +138,13 @@ public class CardActivity extends BaseActivity implements CardView {
             }
 
             @Override
-            public void onDeleteClick(Object object, final int position) {
+            public void onItemLongClick(Object object, final int position) {
                 // The card is kept in a field so the retry dialog can send its delete again.
                 selectedCard = (Card) object;
-                android.support.v7.app.d.a builder = new android.support.v7.app.d.a(CardActivity.this)
-                        .b("¿Desea eliminar tarjeta?")
-                        .a(false)
-                        .a("Aceptar", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(CardActivity.this)
+                        .setMessage("¿Desea eliminar tarjeta?")
+                        .setCancelable(false)
+                        .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 presenter.deleteCard(selectedCard.getIdCard(), position);
@@ -156,9 +157,8 @@ public class CardActivity extends BaseActivity implements CardView {
                     }
                 };
                 // "No" button that only closes the dialog
-                builder.a.k = builder.a.a.getText(android.R.string.no);
-                builder.a.l = dismissListener;
-                builder.b();
+                builder.setNegativeButton(android.R.string.no, dismissListener);
+                builder.show();
             }
         });
         mCardRecycler.setAdapter(adapter);
@@ -185,7 +185,7 @@ public class CardActivity extends BaseActivity implements CardView {
         // The item leaves the adapter's list here. Once the list is empty, the empty layout and
         // add button return.
         adapter.cards.remove(position);
-        adapter.c(position);
+        adapter.notifyItemRemoved(position);
         if (adapter.cards.isEmpty())
             setEmptyState(false);
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();

@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
 
@@ -23,18 +25,18 @@ public class CardActivity_ViewBinding implements Unbinder {
     public CardActivity_ViewBinding(CardActivity activity, View view) {
         this.activity = activity;
 
-        activity.mToolbar = butterknife.a.b.a(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        activity.mInfoText = butterknife.a.b.a(view, R.id.tv_info, "field 'mInfoText'", TextView.class);
-        activity.mProgressBar = butterknife.a.b.a(view, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        activity.mEmptyCardLayout = butterknife.a.b.a(view, R.id.no_card_list, "field 'mEmptyCardLayout'", LinearLayout.class);
-        activity.mCardRecycler = butterknife.a.b.a(view, R.id.rv_cards, "field 'mCardRecycler'", RecyclerView.class);
+        activity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        activity.mInfoText = Utils.findRequiredViewAsType(view, R.id.tv_info, "field 'mInfoText'", TextView.class);
+        activity.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        activity.mEmptyCardLayout = Utils.findRequiredViewAsType(view, R.id.no_card_list, "field 'mEmptyCardLayout'", LinearLayout.class);
+        activity.mCardRecycler = Utils.findRequiredViewAsType(view, R.id.rv_cards, "field 'mCardRecycler'", RecyclerView.class);
 
         // The add-card button view is kept in a field so unbind can detach its click listener.
-        addCardButtonView = butterknife.a.b.a(view, R.id.btn_add_card, "field 'mAddCardButton' and method 'onClickAddCard'");
-        activity.mAddCardButton = butterknife.a.b.b(addCardButtonView, R.id.btn_add_card, "field 'mAddCardButton'", Button.class);
-        addCardButtonView.setOnClickListener(new butterknife.a.a() {
+        addCardButtonView = Utils.findRequiredView(view, R.id.btn_add_card, "field 'mAddCardButton' and method 'onClickAddCard'");
+        activity.mAddCardButton = Utils.castView(addCardButtonView, R.id.btn_add_card, "field 'mAddCardButton'", Button.class);
+        addCardButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View clickedView) {
+            public final void doClick(View clickedView) {
                 // A click on the add-card button goes straight to onClickAddCard.
                 activity.onClickAddCard(clickedView);
             }

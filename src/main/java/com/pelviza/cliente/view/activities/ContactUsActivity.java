@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import butterknife.BindView;
@@ -83,21 +84,21 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView {
     public void showConnectionError(String message) {
         // The only button reloads the contacts. A connection error and a load error are handled
         // the same way.
-        new android.support.v7.app.d.a(this).b(message).a(false).a(getString(R.string.retry), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.loadContacts();
             }
-        }).a().show();
+        }).create().show();
     }
 
     @Override
     public void showLoadError(String message) {
-        new android.support.v7.app.d.a(this).b(message).a(false).a(getString(R.string.retry), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.loadContacts();
             }
-        }).a().show();
+        }).create().show();
     }
 }

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
@@ -32,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.pelviza.cliente.R;
 import com.pelviza.cliente.contract.main.MainPresenter;
 import com.pelviza.cliente.contract.main.MainView;
@@ -47,21 +49,21 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.ad;
-import com.google.android.gms.common.l;
-import com.google.android.gms.common.m;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.places.Place;
-import com.google.android.gms.location.places.internal.PlaceEntity;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.google.android.gms.maps.model.g;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -114,51 +116,38 @@ public class MainActivity extends BaseActivity
     ButterKnife.bind(MainActivity.this);
     presenter = new FavoriteAddressPresenter(this, getApplicationContext());
     SupportMapFragment mapFragment =
-      (SupportMapFragment) e().a(R.id.map);
+      (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
     mapFragment.getMapAsync(new OnMapReadyCallback() {
       @Override public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.b();
-        com.google.android.gms.maps.g uiSettings = map.c();
-        try {
-          uiSettings.a.A_();
-        } catch (RemoteException e) {
-          throw new RuntimeRemoteException(e);
-        }
+        UiSettings uiSettings = map.getUiSettings();
+        uiSettings.setMyLocationButtonEnabled(false);
         // Location features only when the permission is granted or not requested at runtime.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-          || android.support.v4.b.b.a(MainActivity.this,
+          || ContextCompat.checkSelfPermission(MainActivity.this,
           Manifest.permission.ACCESS_FINE_LOCATION)
           == PackageManager.PERMISSION_GRANTED) {
           buildGoogleApiClient();
-          try {
-            map.a.d();
-          } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-          }
+          map.setMyLocationEnabled(true);
         }
         // Shows the placeholder in black and disables Next, so an address that is no longer
         // current cannot be confirmed while a new one is pending.
-        GoogleMap.b moveListener = new GoogleMap.b() {
-          @Override public void a() {
+        GoogleMap.OnCameraMoveListener moveListener = new GoogleMap.OnCameraMoveListener() {
+          @Override public void onCameraMove() {
             mNextButton.setEnabled(false);
             mAddressText.setText(R.string.get_address);
             mAddressText.setTextColor(Color.parseColor("#000000"));
           }
         };
         // Registered directly on the map delegate.
-        try {
-          map.a.a(new com.google.android.gms.maps.j(moveListener));
-        } catch (RemoteException e) {
-          throw new RuntimeRemoteException(e);
-        }
+        map.setOnCameraMoveListener(moveListener);
 
-        map.a(new GoogleMap.a() {
-          @Override public void a() {
-            selectedLatLng = map.a().a;
+        map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
+          @Override public void onCameraIdle() {
+            selectedLatLng = map.getCameraPosition().target;
             // A point with either coordinate exactly 0.0 is never searched. This skips the origin,
             // and also any point on the equator or the prime meridian.
-            if (selectedLatLng.a != 0.0 && selectedLatLng.b != 0.0) {
+            if (selectedLatLng.latitude != 0.0 && selectedLatLng.longitude != 0.0) {
               presenter.searchAddress(selectedLatLng, address);
             }
           }
@@ -168,35 +157,25 @@ public class MainActivity extends BaseActivity
       }
     });
 
-    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f).b()
-      .c();
+    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+      .build();
     // enableAutoManage ties this client to the activity lifecycle, and its connection failures go
     // to onConnectionFailed. It is used here only for the logout call.
     signInClient = new GoogleApiClient.Builder(this).enableAutoManage(this, this)
-      .addApi(Auth.e, gso)
+      .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
       .build();
 
     setSupportActionBar(mToolbar);
 
     ActionBarDrawerToggle toggle =
-      new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar);
-    mDrawerLayout.a(toggle);
+      new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+    mDrawerLayout.addDrawerListener(toggle);
     // Syncs the drawer indicator with the current drawer state.
-    toggle.b(toggle.b.b() ? 1.0F : 0.0F);
-    if (toggle.d) {
-      android.support.v7.d.a.b indicator = toggle.c_3;
-      int descriptionRes = toggle.b.b() ? toggle.f : toggle.e;
-      if (!toggle.h && !toggle.a.c()) {
-        Log.w("ActionBarDrawerToggle",
-          "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-        toggle.h = true;
-      }
-      toggle.a.a(indicator, descriptionRes);
-    }
+    toggle.syncState();
 
     // The first child is expected to contain profile_image, tv_user and tv_email. If there is no
     // child at index 0, the lookups below throw.
-    final View headerView = mNavigationView.c.b.getChildAt(0);
+    final View headerView = mNavigationView.getHeaderView(0);
 
     profileImage = (CircleImageView) headerView.findViewById(R.id.profile_image);
     userNameText = (TextView) headerView.findViewById(R.id.tv_user);
@@ -206,7 +185,7 @@ public class MainActivity extends BaseActivity
     // and profileImage.
     presenter.loadClient();
     presenter.loadVersion();
-    FirebaseMessaging.a().a("AllClientRegister");
+    FirebaseMessaging.getInstance().subscribeToTopic("AllClientRegister");
     mNavigationView.setNavigationItemSelectedListener(
       new NavigationView.OnNavigationItemSelectedListener() {
         @Override public boolean onNavigationItemSelected(MenuItem item) {
@@ -238,36 +217,36 @@ public class MainActivity extends BaseActivity
               navigateTo(ContactUsActivity.class, false);
               break;
             case R.id.logout:
-              new AlertDialog.Builder(MainActivity.this).b(
+              new AlertDialog.Builder(MainActivity.this).setMessage(
                 "¿Estás seguro de cerrar la sesión?")
-                .a(false)
-                .a("Aceptar", new DialogInterface.OnClickListener() {
+                .setCancelable(false)
+                .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
                   @Override public void onClick(DialogInterface dialogInterface, int i) {
                     // presenter.logout runs only inside the result callback and only when
-                    // status.b() is true. Otherwise the local session is kept.
-                    Auth.h.b(signInClient)
-                      .a(new ResultCallback() {
+                    // status.isSuccess() is true. Otherwise the local session is kept.
+                    Auth.GoogleSignInApi.signOut(signInClient)
+                      .setResultCallback(new ResultCallback() {
                         @Override public void onResult(Result result) {
                           Status status = (Status) result;
-                          if (status.b()) {
+                          if (status.isSuccess()) {
                             presenter.logout();
                           }
                         }
                       });
                   }
                 })
-                .b("Cancelar", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
                   @Override public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                   }
                 })
-                .a()
+                .create()
                 .show();
               break;
             default:
               break;
           }
-          mDrawerLayout.a();
+          mDrawerLayout.closeDrawer(GravityCompat.START);
           // Returning true marks the tapped item as selected. Unknown ids still reach the line
           // above.
           return true;
@@ -280,27 +259,27 @@ public class MainActivity extends BaseActivity
   }
 
   @OnClick(R.id.fab_location) public void onClickLocation(View view) {
-    lastLocation = LocationServices.b.a(locationClient);
+    lastLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
 
     // The permission is checked again on every tap because runtime permissions can be revoked. A
     // null last location, meaning no fix yet, leaves the map unmoved.
-    if (android.support.v4.b.b.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
       == PackageManager.PERMISSION_GRANTED && lastLocation != null) {
       selectedLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-      map.a(CameraUpdateFactory.newLatLng(selectedLatLng));
-      map.b(CameraUpdateFactory.a());
+      map.moveCamera(CameraUpdateFactory.newLatLng(selectedLatLng));
+      map.animateCamera(CameraUpdateFactory.zoomIn());
     }
   }
 
   @OnClick(R.id.tv_address) public void onClickAddress(View view) {
     Intent intent = null;
     try {
-      intent = new com.google.android.gms.location.places.a.a.a_2().a(
+      intent = new PlacePicker.IntentBuilder().setLatLngBounds(
         DEFAULT_BOUNDS)
-        .a(MainActivity.this);
-    } catch (m e) {
+        .build(MainActivity.this);
+    } catch (GooglePlayServicesRepairableException e) {
       e.printStackTrace();
-    } catch (l e) {
+    } catch (GooglePlayServicesNotAvailableException e) {
       e.printStackTrace();
     }
     if (intent != null) {
@@ -317,9 +296,9 @@ public class MainActivity extends BaseActivity
   synchronized final void buildGoogleApiClient() {
     locationClient = new GoogleApiClient.Builder(this).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
       .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-      .addApi(LocationServices.a)
+      .addApi(LocationServices.API)
       .build();
-    locationClient.e();
+    locationClient.connect();
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -327,27 +306,21 @@ public class MainActivity extends BaseActivity
     if (requestCode == 10) {
       if (resultCode == RESULT_OK) {
         // Get the user's selected place from the Intent.
-        ad.a(data, "intent must not be null");
-        ad.a(this, "context must not be null");
         Place place =
-          com.google.android.gms.common.internal.a.e.a(
-            data, "selected_place", PlaceEntity.CREATOR);
+          PlacePicker.getPlace(this, data);
         // address is set before the camera is moved, so the map listener that calls searchAddress
         // afterwards already sees the picked name.
-        address = place.a()
+        address = place.getName()
           .toString();
-        selectedLatLng = new LatLng(place.b()
-          .a, place.b()
-          .b);
-        map.a(CameraUpdateFactory.newLatLng(selectedLatLng));
-        map.b(CameraUpdateFactory.a());
+        selectedLatLng = new LatLng(place.getLatLng()
+          .latitude, place.getLatLng()
+          .longitude);
+        map.moveCamera(CameraUpdateFactory.newLatLng(selectedLatLng));
+        map.animateCamera(CameraUpdateFactory.zoomIn());
       } else if (resultCode == 2) {
-        ad.a(data, "intent must not be null");
-        ad.a(this, "context must not be null");
-        Status status = com.google.android.gms.common.internal.a.e.a(
-          data, "status", Status.CREATOR);
-        com.google.a.e gson = new com.google.a.e();
-        Log.i("address", gson.a(status));
+        Status status = PlacePicker.getStatus(this, data);
+        Gson gson = new Gson();
+        Log.i("address", gson.toJson(status));
       }
     }
     // Forwarding to super lets fragments receive their own results.
@@ -364,13 +337,13 @@ public class MainActivity extends BaseActivity
   }
 
   @Override public void onConnected(final Bundle bundle) {
-    lastLocation = LocationServices.b.a(locationClient);
+    lastLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
 
-    if (android.support.v4.b.b.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
       == PackageManager.PERMISSION_GRANTED && lastLocation != null) {
       selectedLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-      map.a(CameraUpdateFactory.newLatLng(selectedLatLng));
-      map.b(CameraUpdateFactory.a());
+      map.moveCamera(CameraUpdateFactory.newLatLng(selectedLatLng));
+      map.animateCamera(CameraUpdateFactory.zoomIn());
     }
   }
 
@@ -381,9 +354,9 @@ public class MainActivity extends BaseActivity
   @Override public void showClient(final Client client) {
     userNameText.setText(client.getFirstName() + " " + client.getLastName());
     emailText.setText(client.getEmail());
-    t.a(getApplicationContext())
-      .a(client.getPhotoUrl())
-      .a(profileImage, null);
+    Picasso.get()
+      .load(client.getPhotoUrl())
+      .into(profileImage);
   }
 
   @Override public void onConnectionFailed(final ConnectionResult connectionResult) {
@@ -405,12 +378,12 @@ public class MainActivity extends BaseActivity
         "</a>");
       SpannableString s = new SpannableString(spanned);
       AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-      AlertDialog dialog = builder.a("Fuera de rango de atención").b(
-        s).a(false).a("Aceptar", new DialogInterface.OnClickListener() {
+      AlertDialog dialog = builder.setTitle("Fuera de rango de atención").setMessage(
+        s).setCancelable(false).setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
         @Override public void onClick(DialogInterface dialogInterface, int i) {
           dialogInterface.cancel();
         }
-      }).a();
+      }).create();
       dialog.show();
       ((TextView) dialog.findViewById(android.R.id.message)).setMovementMethod(
         LinkMovementMethod.getInstance());
@@ -454,12 +427,12 @@ public class MainActivity extends BaseActivity
    * Mutates the options it receives before adding them. The second color has alpha 0x26, which is
    * 38/255, about 15%; the first color is opaque.
    */
-  @Override public void drawZone(final g zoneOptions) {
+  @Override public void drawZone(final PolygonOptions zoneOptions) {
     final GoogleMap googleMap = MainActivity.map;
-    zoneOptions.c_3 = Color.parseColor("#000F4D");
-    zoneOptions.d = Color.parseColor("#26F58232");
-    zoneOptions.b = 1f;
-    googleMap.a(zoneOptions);
+    zoneOptions.strokeColor(Color.parseColor("#000F4D"));
+    zoneOptions.fillColor(Color.parseColor("#26F58232"));
+    zoneOptions.strokeWidth(1f);
+    googleMap.addPolygon(zoneOptions);
   }
 
   @Override public void showAddress(final String address) {
@@ -491,7 +464,7 @@ public class MainActivity extends BaseActivity
 
     if (favorite != null) {
       addressInput.setText(favorite.getAddress());
-      builder.a(addressView)      .a(true);
+      builder.setView(addressView)      .setCancelable(true);
 
       favoriteCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -500,7 +473,7 @@ public class MainActivity extends BaseActivity
         }
       });
 
-      addressDialog = builder .a();
+      addressDialog = builder .create();
 
       // Edits are written into favorite in place before submitting, so they remain even if
       // submission fails. The name is sent while hidden. The dialog stays open until
@@ -523,13 +496,13 @@ public class MainActivity extends BaseActivity
       addressDialog.show();
     } else {
       builder = new AlertDialog.Builder((this));
-      builder.a("Error").b("Debe seleccionar una dirección primero.").a(false)
-        .a("Aceptar", new DialogInterface.OnClickListener() {
+      builder.setTitle("Error").setMessage("Debe seleccionar una dirección primero.").setCancelable(false)
+        .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
           // An empty handler is enough, because the positive button still dismisses the dialog.
           @Override public void onClick(final DialogInterface dialogInterface, final int i) {
           }
         });
-      builder.a().show();
+      builder.create().show();
     }
 
 

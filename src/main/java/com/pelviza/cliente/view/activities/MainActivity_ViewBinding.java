@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
 
@@ -29,35 +29,35 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.mNavigationView = b.a(source, R.id.nav_view, "field 'mNavigationView'",
+    target.mNavigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'mNavigationView'",
       NavigationView.class);
-    target.mDrawerLayout = b.a(source, R.id.drawer_layout, "field 'mDrawerLayout'",
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'",
       DrawerLayout.class);
-    target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     View view;
     // The view is looked up once, then serves both the typed field and the click handler.
-    view = b.a(source, R.id.tv_address, "field 'mAddressText' and method 'onClickAddress'");
-    target.mAddressText = b.b(view, R.id.tv_address, "field 'mAddressText'",
+    view = Utils.findRequiredView(source, R.id.tv_address, "field 'mAddressText' and method 'onClickAddress'");
+    target.mAddressText = Utils.castView(view, R.id.tv_address, "field 'mAddressText'",
       TextView.class);
     addressTextView = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clickedView) {
         target.onClickAddress(clickedView);
       }
     });
-    view = b.a(source, R.id.btn_next, "field 'mNextButton' and method 'onClickNext'");
-    target.mNextButton = b.b(view, R.id.btn_next, "field 'mNextButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'mNextButton' and method 'onClickNext'");
+    target.mNextButton = Utils.castView(view, R.id.btn_next, "field 'mNextButton'", Button.class);
     nextButtonView = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clickedView) {
         target.onClickNext();
       }
     });
-    target.mVersion = b.a(source, R.id.tv_version, "field 'mVersion'", TextView.class);
-    view = b.a(source, R.id.fab_location, "method 'onClickLocation'");
+    target.mVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fab_location, "method 'onClickLocation'");
     locationButtonView = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clickedView) {
         target.onClickLocation(clickedView);
       }
     });

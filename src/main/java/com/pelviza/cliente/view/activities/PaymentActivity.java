@@ -26,6 +26,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.orm.query.Select;
 import com.pelviza.cliente.R;
 import com.pelviza.cliente.contract.invoice.InvoiceModelCallback;
 import com.pelviza.cliente.contract.invoice.InvoiceView;
@@ -309,7 +310,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 
 	@OnClick(R.id.btn_register)
 	public void onClickRegister(View view) {
-		Client client = (Client) com.b.b.b.a(Client.class).a();
+		Client client = (Client) Select.from(Client.class).first();
 
 		// Registration needs a phone in the stored profile. An empty one sends the user to
 		// ProfileActivity instead.

@@ -12,7 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
@@ -76,11 +76,11 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     target.mPayWithText = Utils.castView(view, R.id.et_paywith, "field 'mPayWithText'", EditText.class);
     payWithView = view;
     // Only onTextChanged forwards; the other two callbacks do nothing. The text goes through
-    // butterknife.a.b.a because OnTextChangedPayWith takes an Editable.
+    // Utils.castParam because OnTextChangedPayWith takes an Editable.
     payWithTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence text, int start, int before, int count) {
-        target.OnTextChangedPayWith(butterknife.a.b.a(text, "onTextChanged", "OnTextChangedPayWith", Editable.class));
+        target.OnTextChangedPayWith(Utils.castParam(text, "onTextChanged", 0, "OnTextChangedPayWith", 0, Editable.class));
       }
 
       @Override
@@ -113,9 +113,9 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(totalTextWatcher);
     view = Utils.findRequiredView(source, R.id.btn_register, "method 'onClickRegister'");
     registerButtonView = view;
-    // DebouncedOnClickListener drops taps that arrive right after one it handled, so a quick
+    // DebouncingOnClickListener drops taps that arrive right after one it handled, so a quick
     // double tap does not call onClickRegister twice.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickRegister(clicked);

@@ -2,7 +2,7 @@ package com.pelviza.cliente.view.activities;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -53,8 +53,8 @@ public class PendingActivity extends BaseActivity implements PendingView {
         presenter = new PendingOrdersPresenter(this, this);
 
         setSupportActionBar(mToolbar);
-        assert f().a() != null;
-        f().a().a(true);
+        assert getSupportActionBar() != null;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mPendingRecycler.setLayoutManager(new LinearLayoutManager(this));
 
@@ -106,12 +106,12 @@ public class PendingActivity extends BaseActivity implements PendingView {
             }
 
             @Override
-            public void onItemDelete(Object item, final int position) {
+            public void onItemLongClick(Object item, final int position) {
                 final Pending pending = (Pending) item;
-                new d.a(PendingActivity.this)
-                        .b("¿Desea eliminar el pedido " + pending.getIdOrder() + " ?")
-                        .a(false)
-                        .a(getString(R.string.accept), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(PendingActivity.this)
+                        .setMessage("¿Desea eliminar el pedido " + pending.getIdOrder() + " ?")
+                        .setCancelable(false)
+                        .setPositiveButton(getString(R.string.accept), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The adapter position is passed through the presenter and comes
@@ -120,12 +120,12 @@ public class PendingActivity extends BaseActivity implements PendingView {
                                 presenter.deletePending(pending, position);
                             }
                         })
-                        .b(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
-                        }).a()
+                        }).create()
                         .show();
             }
         });
@@ -134,31 +134,31 @@ public class PendingActivity extends BaseActivity implements PendingView {
 
     @Override
     public void showRetryDialog(String message) {
-        new d.a(this)
-                .b(message)
-                .a(false)
-                .a(getString(R.string.retry), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Retry repeats the full load.
                         presenter.loadPending();
                     }
-                }).a().show();
+                }).create().show();
     }
 
     @Override
     public void showErrorDialog(String message) {
-        new d.a(this)
-                .b(message)
-                .a(false)
-                .a(getString(R.string.retry), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Same action as the retry dialog: the error is handled by reloading the
                         // whole list.
                         presenter.loadPending();
                     }
-                }).a().show();
+                }).create().show();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PendingActivity extends BaseActivity implements PendingView {
         // sees the new size.
         adapter.pendingList.remove(position);
         // notifies the recycler about the removed row
-        adapter.c(position);
+        adapter.notifyItemRemoved(position);
         // Checked after the removal, so deleting the last order leaves size 0 and shows the empty
         // view.
         callback.onListUpdated(adapter.pendingList);

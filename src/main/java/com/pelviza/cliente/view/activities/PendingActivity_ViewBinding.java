@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
 
@@ -18,11 +18,11 @@ public class PendingActivity_ViewBinding implements Unbinder {
     public PendingActivity_ViewBinding(PendingActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mInfoText = b.a(source, R.id.tv_info, "field 'mInfoText'", TextView.class);
-        target.mProgressBar = b.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mPendingRecycler = b.a(source, R.id.rv_pending_list, "field 'mPendingRecycler'", RecyclerView.class);
-        target.mNoPendingLayout = b.a(source, R.id.no_pending, "field 'mNoPendingLayout'", LinearLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mInfoText = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mInfoText'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mPendingRecycler = Utils.findRequiredViewAsType(source, R.id.rv_pending_list, "field 'mPendingRecycler'", RecyclerView.class);
+        target.mNoPendingLayout = Utils.findRequiredViewAsType(source, R.id.no_pending, "field 'mNoPendingLayout'", LinearLayout.class);
     }
 
     @Override

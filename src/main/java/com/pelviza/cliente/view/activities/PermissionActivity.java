@@ -7,8 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.b;
-import android.support.v7.app.d;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 import com.pelviza.cliente.R;
@@ -41,11 +42,11 @@ public class PermissionActivity extends Activity {
 
         // With logging enabled, rooted devices pass through to the permission check.
         if (rooted && !Constant.LOGGING_ENABLED) {
-            d.a builder = new d.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // message taken from the string resource
-            builder.a.h = builder.a.a.getText(R.string.root_privilege);
+            builder.setMessage(R.string.root_privilege);
             builder
-                    .a("ACEPTAR", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("ACEPTAR", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Both buttons close the activity, so a rooted device never reaches
@@ -53,12 +54,12 @@ public class PermissionActivity extends Activity {
                             finish();
                         }
                     })
-                    .b("CANCELAR", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("CANCELAR", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
-                    }).a(false).a().show();
+                    }).setCancelable(false).create().show();
         } else {
             // Runtime permissions exist only from Android M on. Older versions go straight to
             // WelcomeActivity.
@@ -92,8 +93,8 @@ public class PermissionActivity extends Activity {
 
     // Requests the location permissions that are not granted yet
     private boolean checkLocationPermissions() {
-        int fineLocationPermisson = b.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermisson = b.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPermisson = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermisson = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -108,7 +109,7 @@ public class PermissionActivity extends Activity {
         if (!listPermissionsNeeded.isEmpty()) {
             // Only the missing permissions are requested. Returning false tells the caller to wait
             // for the result.
-            android.support.v4.a.a.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]));
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
             return false;
         }
 
@@ -141,7 +142,7 @@ public class PermissionActivity extends Activity {
                     } else {
                         // When neither permission can be asked again, the user only gets a toast
                         // and the activity closes.
-                        if (!android.support.v4.a.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) && !android.support.v4.a.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             Toast.makeText(this, "La aplicación necesita todos los permisos para su correcto funcionamiento", Toast.LENGTH_LONG).show();
                             finish();
                         } else {
@@ -164,12 +165,12 @@ public class PermissionActivity extends Activity {
                             };
 
                             // Show dialog
-                            new d.a(this)
-                                    .b("La aplicación necesita todos los permisos para su correcto funcionamiento")
-                                    .a("OK", listener)
-                                    .b("Cancel", listener)
-                                    .a(false)
-                                    .a()
+                            new AlertDialog.Builder(this)
+                                    .setMessage("La aplicación necesita todos los permisos para su correcto funcionamiento")
+                                    .setPositiveButton("OK", listener)
+                                    .setNegativeButton("Cancel", listener)
+                                    .setCancelable(false)
+                                    .create()
                                     .show();
                         }
                     }

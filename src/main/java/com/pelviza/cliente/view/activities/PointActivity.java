@@ -54,8 +54,8 @@ public class PointActivity extends BaseActivity implements CounterView, ProductV
         pointPresenter = new ProductPresenter(this, this);
 
         setSupportActionBar(mToolbar);
-        assert f().a() != null;
-        f().a().a(true);
+        assert getSupportActionBar() != null;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mProductRecycler.setLayoutManager(new LinearLayoutManager(this));
 

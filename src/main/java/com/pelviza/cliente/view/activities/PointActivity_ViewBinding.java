@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
 
@@ -18,12 +18,12 @@ public class PointActivity_ViewBinding implements Unbinder {
     public PointActivity_ViewBinding(PointActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mPointText = b.a(source, R.id.tv_point, "field 'mPointText'", TextView.class);
-        target.mProductRecycler = b.a(source, R.id.rv_product_list, "field 'mProductRecycler'", RecyclerView.class);
-        target.mContentLayout = b.a(source, R.id.cl_content, "field 'mContentLayout'", ConstraintLayout.class);
-        target.mProgressBar = b.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mInfoText = b.a(source, R.id.tv_info, "field 'mInfoText'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mPointText = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mPointText'", TextView.class);
+        target.mProductRecycler = Utils.findRequiredViewAsType(source, R.id.rv_product_list, "field 'mProductRecycler'", RecyclerView.class);
+        target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'mContentLayout'", ConstraintLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mInfoText = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mInfoText'", TextView.class);
     }
 
     @Override

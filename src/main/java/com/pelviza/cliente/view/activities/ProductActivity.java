@@ -6,6 +6,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -33,7 +34,7 @@ import com.pelviza.cliente.model.entities.Order;
 import com.pelviza.cliente.model.entities.Products;
 import com.pelviza.cliente.model.entities.Products.Product;
 import com.pelviza.cliente.view.adapter.ProductAdapter;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
      */
     private EditText      codeInput;
     private ProductPresenterContract productPresenter;
-    private android.support.v7.app.d      codeDialog;
+    private AlertDialog     codeDialog;
     private CounterModelCallback pointsPresenter;
     private CodePresenterContract codePresenter;
     private ProgressBar           codeProgressBar;
@@ -92,7 +93,7 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
     @Override public void handleCodeResult(final CodePromotion codePromotion) {
         switch (codePromotion.getCodeMessage()){
             case "ERROR":
-                new android.support.v7.app.d.a(this).b(codePromotion.getMessage()).a(false).a(getString(R.string.accept),
+                new AlertDialog.Builder(this).setMessage(codePromotion.getMessage()).setCancelable(false).setPositiveButton(getString(R.string.accept),
                         new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
                                 // The rejected code is cleared so the user can type a new one in
@@ -100,10 +101,10 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
                                 codeInput.setText("");
                                 dialog.cancel();
                             }
-                        }).a().show();
+                        }).create().show();
                 break;
             case "VALID":
-                new android.support.v7.app.d.a(this).b(codePromotion.getMessage()).a(false).a(getString(R.string.accept),
+                new AlertDialog.Builder(this).setMessage(codePromotion.getMessage()).setCancelable(false).setPositiveButton(getString(R.string.accept),
                         new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
                                 // The total is rebuilt from subtotals, then the discount is
@@ -119,7 +120,7 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
                                 navigateWithExtra("order", order, PaymentActivity.class);
                                 dialog.cancel();
                             }
-                        }).a().show();
+                        }).create().show();
                 // The code dialog closes as soon as the result dialog appears. Navigation waits
                 // for the user to accept.
                 codeDialog.cancel();
@@ -139,7 +140,7 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
                 List<Product> list = new ArrayList<>();
                 order.setPromotion(false);
                 for(Product p : products){
-                    Log.d("product", new e().a(p));
+                    Log.d("product", new Gson().toJson(p));
                     // The promotion flag turns on when any product with status 6 has a positive
                     // quantity. It is reset first, so it reflects only the current selection.
                     if(p.getStatus().equals(6) && p.getQuantity() > 0){
@@ -165,22 +166,22 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
      * Retrying repeats code validation with whatever text is currently in the input.
      */
     @Override public void showErrorWithRetry(String content) {
-        new android.support.v7.app.d.a(this).b(content).a(false).a(getString(R.string.retry), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(content).setCancelable(false).setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 codePresenter.validateCode(getCode());
             }
-        }).a().show();
+        }).create().show();
     }
 
     /**
      * Same retry as showErrorWithRetry: validation is repeated with the current input.
      */
     @Override public void showLoadError(String content) {
-        new android.support.v7.app.d.a(this).b(content).a(false).a(getString(R.string.retry), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(content).setCancelable(false).setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 codePresenter.validateCode(getCode());
             }
-        }).a().show();
+        }).create().show();
     }
 
     @Override public void showLoading() {
@@ -209,21 +210,21 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
 
     @OnClick(R.id.btn_next)
     public void onClickNext(View view) {
-        android.support.v7.app.d dialog;
+        AlertDialog dialog;
 
         // Compares the displayed total text with R.string.zero. The user is blocked only while the
         // text matches exactly.
         if (mTotalText.getText().equals(getString(R.string.zero))) {
-            dialog = new android.support.v7.app.d.a(this).b("Agrega minimo un producto para poder continuar.").a(false)
-                                                         .a("Aceptar", new DialogInterface.OnClickListener() {
+            dialog = new AlertDialog.Builder(this).setMessage("Agrega minimo un producto para poder continuar.").setCancelable(false)
+                                                         .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
                                                              @Override
                                                              public void onClick(DialogInterface dialog, int which) {
                                                                  dialog.cancel();
                                                              }
-                                                         }).a();
+                                                         }).create();
         }
         else {
-            android.support.v7.app.d.a builder = new android.support.v7.app.d.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // A new dialog view is inflated on each tap, so codeInput and codeProgressBar always
             // point at the latest dialog.
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_code, null);
@@ -233,8 +234,8 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
             Button validateButton = dialogView.findViewById(R.id.btn_validate);
             Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
 
-            builder.a(dialogView).a(true);
-            codeDialog = builder.a();
+            builder.setView(dialogView).setCancelable(true);
+            codeDialog = builder.create();
             validateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -279,17 +280,17 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
 
 
         // Binding layout
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Create presenter
         productPresenter = new ProductPresenter(this, getApplicationContext());
         pointsPresenter = new CounterPresenter(this, getApplicationContext());
         codePresenter = new CodePromotionPresenter(this, getApplicationContext());
 
         // Show toolbar
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        assert f().a() != null;
-        f().a().a(true);
+        assert getSupportActionBar() != null;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // Create and set the layout manager

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
 
@@ -23,24 +25,24 @@ public class ProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = butterknife.a.b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mProductRecycler = butterknife.a.b.a(source, R.id.rv_product, "field 'mProductRecycler'", RecyclerView.class);
-    target.mTotalLayout = butterknife.a.b.a(source, R.id.cl_total, "field 'mTotalLayout'", ConstraintLayout.class);
-    target.mTotalText = butterknife.a.b.a(source, R.id.tv_total, "field 'mTotalText'", TextView.class);
-    target.mProgressBar = butterknife.a.b.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    view = butterknife.a.b.a(source, R.id.btn_next, "method 'onClickNext'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mProductRecycler = Utils.findRequiredViewAsType(source, R.id.rv_product, "field 'mProductRecycler'", RecyclerView.class);
+    target.mTotalLayout = Utils.findRequiredViewAsType(source, R.id.cl_total, "field 'mTotalLayout'", ConstraintLayout.class);
+    target.mTotalText = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mTotalText'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
     // Kept so the click listener can be detached when the bindings are cleared.
     nextButton = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickNext(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ProductActivity target = this.target;
     // A second call throws, because the first one sets target to null. The view fields are then
     // nulled so the activity keeps no references to the old views.

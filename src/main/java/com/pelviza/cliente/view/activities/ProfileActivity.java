@@ -2,9 +2,9 @@ package com.pelviza.cliente.view.activities;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -19,7 +19,7 @@ import com.pelviza.cliente.view.fragments.ProfileFragment;
 /**
  * Shows profile and billing tabs in a pager, under a toolbar whose navigation icon goes back.
  */
-public class ProfileActivity extends e {
+public class ProfileActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -38,17 +38,17 @@ public class ProfileActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        assert f().a() != null;
-        f().a().a(true);
+        assert getSupportActionBar() != null;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Fragments and titles are matched by position: the first fragment gets "PERFIL" and the
         // second "FACTURACIÓN". Both arrays must keep the same length and order.
-        TabPagerAdapter adapter = new TabPagerAdapter(e(),
-                new h[]{new ProfileFragment(), new BillingFragment()},
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(),
+                new Fragment[]{new ProfileFragment(), new BillingFragment()},
                 new String[]{"PERFIL", "FACTURACIÓN"});
 
         mViewPager.setAdapter(adapter);

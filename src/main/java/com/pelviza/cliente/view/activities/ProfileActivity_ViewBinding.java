@@ -6,12 +6,12 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
 
 /**
- * Binds ProfileActivity's toolbar, tab layout and pager from source. a() releases them.
+ * Binds ProfileActivity's toolbar, tab layout and pager from source. unbind() releases them.
  */
 public class ProfileActivity_ViewBinding implements Unbinder {
   private ProfileActivity target;
@@ -19,13 +19,13 @@ public class ProfileActivity_ViewBinding implements Unbinder {
   public ProfileActivity_ViewBinding(ProfileActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTabLayout = b.a(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = b.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ProfileActivity target = this.target;
     // A second call throws, because the first one sets target to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -65,7 +66,7 @@ public class PromotionActivity extends BaseActivity implements PromotionView {
         // Item clicks are ignored, so the list is display only.
         PromotionAdapter promotionAdapter = new PromotionAdapter(list, new CardItemListener() {
             @Override public void onItemClick(Object object) { }
-            @Override public void onItemClick(Object object, int index) { }
+            @Override public void onItemLongClick(Object object, int index) { }
         });
         // Set data to the adapter
         mPromotionRecycler.setAdapter(promotionAdapter);
@@ -76,24 +77,24 @@ public class PromotionActivity extends BaseActivity implements PromotionView {
      */
     @Override
     public void showPromotionError(String message) {
-        new android.support.v7.app.d.a(this).b(message).a(false).a(getString(R.string.retry), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 promotionPresenter.fetchPromotions(favorite.getIdBranch());
             }
-        }).a().show();
+        }).create().show();
     }
     /**
      * Same retry as showPromotionError: the fetch runs again for the favorite's branch.
      */
     @Override
     public void showPromotionLoadError(String message) {
-        new android.support.v7.app.d.a(this).b(message).a(false).a(getString(R.string.retry), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 promotionPresenter.fetchPromotions(favorite.getIdBranch());
             }
-        }).a().show();
+        }).create().show();
     }
 
     /**
@@ -116,15 +117,15 @@ public class PromotionActivity extends BaseActivity implements PromotionView {
             favorite = (Favorites.Favorite) getIntent().getExtras().getSerializable("favorite");
 
         // Binding layout
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Create presenter
         promotionPresenter = new PromotionPresenter(this, this);
 
         // Show toolbar
-        a(mToolbar);
-        assert f().a() != null;
-        f().a().a(true);
+        setSupportActionBar(mToolbar);
+        assert getSupportActionBar() != null;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // Create and set the layout manager

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
 
@@ -22,15 +22,15 @@ public class PromotionActivity_ViewBinding implements Unbinder {
   public PromotionActivity_ViewBinding(PromotionActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mProgressBar = b.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mInfoText = b.a(source, R.id.tv_info, "field 'mInfoText'", TextView.class);
-    target.mNoPromotionLayout = b.a(source, R.id.no_promotion, "field 'mNoPromotionLayout'", LinearLayout.class);
-    target.mPromotionRecycler = b.a(source, R.id.rv_promotion_list, "field 'mPromotionRecycler'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mInfoText = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mInfoText'", TextView.class);
+    target.mNoPromotionLayout = Utils.findRequiredViewAsType(source, R.id.no_promotion, "field 'mNoPromotionLayout'", LinearLayout.class);
+    target.mPromotionRecycler = Utils.findRequiredViewAsType(source, R.id.rv_promotion_list, "field 'mPromotionRecycler'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PromotionActivity target = this.target;
     // A second call throws, because the first one sets target to null. Each view reference is then
     // released.

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.pelviza.cliente.R;
 import com.pelviza.cliente.contract.route.RouteModelCallback;
 import com.pelviza.cliente.contract.route.RouteView;
@@ -145,7 +145,7 @@ public class QualificationActivity extends BaseActivity implements RouteView{
     @Override
     public void showPromoter(Route route) {
         mNameText.setText(route.getName());
-        t.a(this).a(route.getUrlPhoto()).a(mPromotorImage, null);
+        Picasso.get().load(route.getUrlPhoto()).into(mPromotorImage);
     }
 
     @Override

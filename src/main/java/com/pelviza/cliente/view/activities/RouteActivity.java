@@ -12,18 +12,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.pelviza.cliente.R;
 import com.pelviza.cliente.contract.routeselection.RouteSelectionModelCallback;
 import com.pelviza.cliente.contract.routeselection.RouteSelectionView;
 import com.pelviza.cliente.model.entities.Route;
 import com.pelviza.cliente.presenter.RouteDetailPresenter;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d;
-import com.google.android.gms.maps.model.h;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -34,7 +35,7 @@ import java.util.TimerTask;
  * Shows an order's promoter and home position on a map, reloaded by a timer while the screen is
  * visible.
  */
-public class RouteActivity extends BaseActivity implements RouteSelectionView, e {
+public class RouteActivity extends BaseActivity implements RouteSelectionView, OnMapReadyCallback {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.tv_name)
@@ -44,7 +45,7 @@ public class RouteActivity extends BaseActivity implements RouteSelectionView, e
     @BindView(R.id.cv_promotor)
     CircleImageView mPromotorImage;
     RouteSelectionModelCallback presenter;
-    private c map;
+    private GoogleMap map;
     private float zoom = 15;
     Integer orderId;
     private TimerTask refreshTask;
@@ -59,10 +60,10 @@ public class RouteActivity extends BaseActivity implements RouteSelectionView, e
         if (getIntent().getExtras()!=null)orderId = getIntent().getExtras().getInt("id_order");
         ButterKnife.bind(this);
         presenter = new RouteDetailPresenter(this,this);
-        SupportMapFragment mapFragment = (SupportMapFragment) e().a(R.id.map);
-        // The map arrives later in a(c). showRoute uses the map field, so it depends on that
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        // The map arrives later in onMapReady. showRoute uses the map field, so it depends on that
         // callback having run first.
-        mapFragment.a((e) this);
+        mapFragment.getMapAsync(this);
         setSupportActionBar(mToolbar);
         assert getSupportActionBar() != null;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -77,42 +78,40 @@ public class RouteActivity extends BaseActivity implements RouteSelectionView, e
     @Override
     public void showRoute(Route route) {
         presenter.updateRoute(route);
-        t.a(this).a(route.getUrlPhoto()).a(mPromotorImage, null);
+        Picasso.get().load(route.getUrlPhoto()).into(mPromotorImage);
         mNameText.setText(route.getName());
         LatLng positionPromotor = new LatLng(route.getLatitude(),route.getLongitude());
         LatLng positionOrigin = new LatLng(route.getLatitudeOrder(),route.getLongitudeOrder());
-        try {map.a.b();
-        }catch (RemoteException e){throw new h(e);}
+        map.clear();
         // The cast requires ic_home to be a BitmapDrawable. The bitmap is scaled to 146x200 px for
         // the home marker.
         Bitmap b =((BitmapDrawable) getResources().getDrawable(R.drawable.ic_home)).getBitmap();
         Bitmap bmfh = Bitmap.createScaledBitmap(b, 146, 200, false);
-        d promotorMarker = new d();
-        promotorMarker.a_4 = positionPromotor;
-        promotorMarker.b_3 = com.google.android.gms.maps.model.b.a();
-        promotorMarker.c_3 = route.getAngle();
-        map.a(promotorMarker);
-        d originMarker = new d();
-        originMarker.a_4 = positionOrigin;
-        originMarker.b_3 = com.google.android.gms.maps.model.b.a(bmfh);
-        map.a(originMarker);
+        MarkerOptions promotorMarker = new MarkerOptions();
+        promotorMarker.position(positionPromotor);
+        promotorMarker.icon(BitmapDescriptorFactory.defaultMarker());
+        promotorMarker.rotation(route.getAngle());
+        map.addMarker(promotorMarker);
+        MarkerOptions originMarker = new MarkerOptions();
+        originMarker.position(positionOrigin);
+        originMarker.icon(BitmapDescriptorFactory.fromBitmap(bmfh));
+        map.addMarker(originMarker);
         // A zoom below 5 falls back to 16. Otherwise the user's last zoom is kept, starting at 15.
         if (zoom<5){
-            map.a(com.google.android.gms.maps.b.a(positionPromotor, 16));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(positionPromotor, 16));
         }else {
-            map.a(com.google.android.gms.maps.b.a(positionPromotor, zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(positionPromotor, zoom));
         }
     }
 
     @Override
-    public void a(c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        this.map.b();
-        this.map.a(new c.a() {
+        this.map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
-            public void a() {
+            public void onCameraIdle() {
                 // Remember the current zoom for the next refresh
-                zoom = map.a().b;
+                zoom = map.getCameraPosition().zoom;
             }
         });
     }

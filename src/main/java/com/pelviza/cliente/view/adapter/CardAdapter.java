@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelviza.cliente.R;
-import com.pelviza.cliente.interfaces.CardItemListener;
+import com.pelviza.cliente.contract.CardItemListener;
 import com.pelviza.cliente.model.entities.Card;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View view) {
                 // The index is looked up at click time with indexOf. It matches by equals and
                 // returns the first equal card, or -1 if the card is no longer in the list.
-                listener.onCardLongClicked(card, cards.indexOf(card));
+                listener.onItemLongClick(card, cards.indexOf(card));
                 return true;
             }
         });

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelviza.cliente.R;
-import com.pelviza.cliente.listeners.CardItemListener;
+import com.pelviza.cliente.contract.CardItemListener;
 import com.pelviza.cliente.model.entities.Pending;
 
 import java.util.List;

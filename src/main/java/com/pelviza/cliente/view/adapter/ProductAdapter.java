@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.pelviza.cliente.R;
 import com.pelviza.cliente.listeners.ProductSelectionListener;
 import com.pelviza.cliente.model.entities.Products;
@@ -107,9 +107,9 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             mSubtractFloating.setTag(position);
             mAddFloating.setTag(position);
 
-            t.a(itemView.getContext())
-                    .a(mProduct.getUrl())
-                    .a(mProductImage, null);
+            Picasso.get()
+                    .load(mProduct.getUrl())
+                    .into(mProductImage);
 
             mAddFloating.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
 
@@ -17,8 +17,8 @@ public class ProductPointAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public ProductPointAdapter$ViewHolder_ViewBinding(ProductPointAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.mProductText = b.a(source, R.id.tv_product, "field 'mProductText'", TextView.class);
-        target.mPointText = b.a(source, R.id.tv_point, "field 'mPointText'", TextView.class);
+        target.mProductText = Utils.findRequiredViewAsType(source, R.id.tv_product, "field 'mProductText'", TextView.class);
+        target.mPointText = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mPointText'", TextView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelviza.cliente.R;
 
@@ -18,10 +18,10 @@ public class PromotionAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public PromotionAdapter$ViewHolder_ViewBinding(PromotionAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.mPromotionImage = b.a(source, R.id.iv_promotion, "field 'mPromotionImage'", ImageView.class);
-        target.mPromotionText = b.a(source, R.id.tv_promotion, "field 'mPromotionText'", TextView.class);
-        target.mInitDateText = b.a(source, R.id.tv_init_date, "field 'mInitDateText'", TextView.class);
-        target.mFinishDateText = b.a(source, R.id.tv_finish_date, "field 'mFinishDateText'", TextView.class);
+        target.mPromotionImage = Utils.findRequiredViewAsType(source, R.id.iv_promotion, "field 'mPromotionImage'", ImageView.class);
+        target.mPromotionText = Utils.findRequiredViewAsType(source, R.id.tv_promotion, "field 'mPromotionText'", TextView.class);
+        target.mInitDateText = Utils.findRequiredViewAsType(source, R.id.tv_init_date, "field 'mInitDateText'", TextView.class);
+        target.mFinishDateText = Utils.findRequiredViewAsType(source, R.id.tv_finish_date, "field 'mFinishDateText'", TextView.class);
     }
 
     @Override

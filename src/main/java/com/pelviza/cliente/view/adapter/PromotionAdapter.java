@@ -57,7 +57,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapte
         holder.mFinishDateText.setText(promotion.getDateFinal());
         // Runs on every bind, including rebinds while scrolling, so the listener can see the same
         // promotion many times. clickListener must be non-null here.
-        listener.onItemBound(promotion);
+        listener.onItemClick(promotion);
     }
 
     @Override

@@ -1,34 +1,34 @@
 package com.pelviza.cliente.view.adapter;
 
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public final class TabPagerAdapter extends q {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
-    private h[] fragments;
+    private Fragment[] fragments;
     private String[] titles;
 
-    public TabPagerAdapter(m fm, h[] fragments, String[] titles) {
+    public TabPagerAdapter(FragmentManager fm, Fragment[] fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public final h a(int position) {
+    public final Fragment getItem(int position) {
         return fragments[position];
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // The count comes from fragments alone, so titles needs at least as many entries.
         // Otherwise titles[position] throws ArrayIndexOutOfBoundsException.
         return fragments.length;
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         return titles[position];
     }
 }

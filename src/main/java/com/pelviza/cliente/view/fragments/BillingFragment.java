@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ import com.pelviza.cliente.model.entities.Invoice;
  * Invoice form. It loads the stored data, looks it up again when an 11-character RUC is typed, and
  * sends edits through the presenter.
  */
-public class BillingFragment extends h implements InvoiceView {
+public class BillingFragment extends Fragment implements InvoiceView {
 
     @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
@@ -73,10 +74,10 @@ public class BillingFragment extends h implements InvoiceView {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_billing, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter = new InvoicePresenter(this, i());
+        presenter = new InvoicePresenter(this, getActivity());
         // The first load passes an empty RUC and false. Loads started from the form pass the typed
         // RUC and true.
         presenter.loadInvoice("", false);
@@ -84,18 +85,18 @@ public class BillingFragment extends h implements InvoiceView {
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -115,10 +116,10 @@ public class BillingFragment extends h implements InvoiceView {
 
     @Override
     public final void showRetryDialog(String message, final int action) {
-        new android.support.v7.app.d.a(h())
-                .b(message)
-                .a(false)
-                .a("Reintentar", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getContext())
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("Reintentar", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Action 1 repeats the load with the current RUC, and action 2 repeats the
@@ -135,7 +136,7 @@ public class BillingFragment extends h implements InvoiceView {
                         }
                     }
                 })
-                .a().show();
+                .create().show();
     }
 
     @Override
@@ -173,7 +174,7 @@ public class BillingFragment extends h implements InvoiceView {
 
     @Override
     public final void showToast(String message) {
-        Toast.makeText(h(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -187,10 +188,10 @@ public class BillingFragment extends h implements InvoiceView {
             // Only a length of exactly 11 starts a lookup, and only after an invoice has been
             // shown. A 12th character does nothing, and deleting back to 11 looks it up again.
             if (s.length() == 11 && invoiceLoaded) {
-                InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // getCurrentFocus() is dereferenced directly, so a view must hold focus at this
                 // point.
-                imm.hideSoftInputFromWindow(i().getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                 presenter.loadInvoice(s.toString(), true);
             }
         }
@@ -202,8 +203,8 @@ public class BillingFragment extends h implements InvoiceView {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After unbind every bound view is null, so no show callback may arrive later.
         unbinder.unbind();
     }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelviza.cliente.R;
@@ -27,11 +27,11 @@ public class BillingFragment_ViewBinding implements Unbinder {
 
     public BillingFragment_ViewBinding(final BillingFragment target, View source) {
         this.target = target;
-        target.mProgressBar = b.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mInfoText = b.a(source, R.id.tv_info, "field 'mInfoText'", TextView.class);
-        target.mRucLayout = b.a(source, R.id.cl_ruc, "field 'mRucLayout'", ConstraintLayout.class);
-        View view = b.a(source, R.id.et_ruc, "field 'mRucText' and method 'afterRuc'");
-        target.mRucText = b.b(view, R.id.et_ruc, "field 'mRucText'", EditText.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mInfoText = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mInfoText'", TextView.class);
+        target.mRucLayout = Utils.findRequiredViewAsType(source, R.id.cl_ruc, "field 'mRucLayout'", ConstraintLayout.class);
+        View view = Utils.findRequiredView(source, R.id.et_ruc, "field 'mRucText' and method 'afterRuc'");
+        target.mRucText = Utils.castView(view, R.id.et_ruc, "field 'mRucText'", EditText.class);
         rucTextView = view;
         // afterRuc is run from onTextChanged, so it fires as soon as the text changes, including
         // on programmatic setText calls.
@@ -42,8 +42,8 @@ public class BillingFragment_ViewBinding implements Unbinder {
 
             @Override
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.afterRuc(b.a(s, "onTextChanged",
-                        "afterRuc", Editable.class));
+                target.afterRuc(Utils.castParam(s, "onTextChanged", 0,
+                        "afterRuc", 0, Editable.class));
             }
 
             @Override
@@ -51,10 +51,10 @@ public class BillingFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(rucTextWatcher);
-        target.mBusinessNameText = b.a(source, R.id.et_business_name, "field 'mBusinessNameText'", EditText.class);
-        target.mAddressText = b.a(source, R.id.et_address, "field 'mAddressText'", EditText.class);
-        view = b.a(source, R.id.btn_update, "field 'mUpdateButton' and method 'onClickUpdate'");
-        target.mUpdateButton = b.b(view, R.id.btn_update, "field 'mUpdateButton'", Button.class);
+        target.mBusinessNameText = Utils.findRequiredViewAsType(source, R.id.et_business_name, "field 'mBusinessNameText'", EditText.class);
+        target.mAddressText = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'mAddressText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_update, "field 'mUpdateButton' and method 'onClickUpdate'");
+        target.mUpdateButton = Utils.castView(view, R.id.btn_update, "field 'mUpdateButton'", Button.class);
         updateButtonView = view;
         // DebouncingOnClickListener drops a click that arrives right after another, so a quick
         // double tap sends one update.

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.pelviza.cliente.R;
 import com.pelviza.cliente.contract.client.ClientModelCallback;
 import com.pelviza.cliente.contract.client.ClientView;
@@ -36,7 +37,7 @@ import java.util.Locale;
  * Shows the client profile and sends birthdate and phone edits to the presenter. The birthdate
  * field is masked as it is typed.
  */
-public class ProfileFragment extends h implements ClientView {
+public class ProfileFragment extends Fragment implements ClientView {
 
     @BindView(R.id.cl_content)
     ConstraintLayout mContentLayout;
@@ -73,25 +74,25 @@ public class ProfileFragment extends h implements ClientView {
     private ClientModelCallback presenter;
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter = new ClientPresenter(this, h());
+        presenter = new ClientPresenter(this, getContext());
         presenter.loadClient();
         return view;
     }
@@ -105,7 +106,7 @@ public class ProfileFragment extends h implements ClientView {
 
     @Override
     public final void showProfile(Client client) {
-        t.a(i()).a(client.getPhotoUrl()).a(mProfileImage, null);
+        Picasso.get().load(client.getPhotoUrl()).into(mProfileImage);
         // A null name part is concatenated as the text "null".
         mFullNameText.setText(client.getFirstName() + " " + client.getLastName());
         mEmailText.setText(client.getEmail());
@@ -133,10 +134,10 @@ public class ProfileFragment extends h implements ClientView {
 
     @Override
     public final void showRetryDialog(String message) {
-        new android.support.v7.app.d.a(h())
-                .b(message)
-                .a(false)
-                .a(k(), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getContext())
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Both retry dialogs resend the field contents at click time, not those of
@@ -144,27 +145,27 @@ public class ProfileFragment extends h implements ClientView {
                         presenter.updateClient(getBirthdateInput(), getPhoneInput());
                     }
                 })
-                .a().show();
+                .create().show();
     }
 
     @Override
     public final void showUpdateErrorDialog(String message) {
-        new android.support.v7.app.d.a(h())
-                .b(message)
-                .a(false)
-                .a(k(), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getContext())
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.updateClient(getBirthdateInput(), getPhoneInput());
                     }
                 })
-                .a().show();
+                .create().show();
     }
 
     @Override
     public final void showSuccess(String message) {
-        Toast.makeText(h(), message, Toast.LENGTH_LONG).show();
-        i().onBackPressed();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        getActivity().onBackPressed();
     }
 
     @OnClick(R.id.btn_update)
@@ -243,8 +244,8 @@ public class ProfileFragment extends h implements ClientView {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After unbind every bound view is null, so no show callback may arrive later.
         unbinder.unbind();
     }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelviza.cliente.R;
@@ -28,14 +28,14 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
     public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
         this.target = target;
-        target.mContentLayout = b.a(source, R.id.cl_content, "field 'mContentLayout'", ConstraintLayout.class);
-        target.mProgressBar = b.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mInfoText = b.a(source, R.id.tv_info, "field 'mInfoText'", TextView.class);
-        target.mProfileImage = b.a(source, R.id.civ_profile, "field 'mProfileImage'", CircleImageView.class);
-        target.mFullNameText = b.a(source, R.id.tv_full_name, "field 'mFullNameText'", TextView.class);
-        target.mEmailText = b.a(source, R.id.tv_email, "field 'mEmailText'", TextView.class);
-        View view = b.a(source, R.id.et_birthdate, "field 'mBirthdateText' and method 'onBirthdateTextChange'");
-        target.mBirthdateText = b.b(view, R.id.et_birthdate, "field 'mBirthdateText'", EditText.class);
+        target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'mContentLayout'", ConstraintLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mInfoText = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mInfoText'", TextView.class);
+        target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.civ_profile, "field 'mProfileImage'", CircleImageView.class);
+        target.mFullNameText = Utils.findRequiredViewAsType(source, R.id.tv_full_name, "field 'mFullNameText'", TextView.class);
+        target.mEmailText = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'mEmailText'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.et_birthdate, "field 'mBirthdateText' and method 'onBirthdateTextChange'");
+        target.mBirthdateText = Utils.castView(view, R.id.et_birthdate, "field 'mBirthdateText'", EditText.class);
         birthdateTextView = view;
         birthdateTextWatcher = new TextWatcher() {
             @Override
@@ -46,8 +46,8 @@ public class ProfileFragment_ViewBinding implements Unbinder {
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs during the change. The fragment's own setText calls also land here, which
                 // is why the handler compares against the previous text.
-                target.onBirthdateTextChange(b.a(s, "onTextChanged",
-                        "onBirthdateTextChange", Editable.class));
+                target.onBirthdateTextChange(Utils.castParam(s, "onTextChanged", 0,
+                        "onBirthdateTextChange", 0, Editable.class));
             }
 
             @Override
@@ -55,9 +55,9 @@ public class ProfileFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(birthdateTextWatcher);
-        target.mPhoneText = b.a(source, R.id.et_phone, "field 'mPhoneText'", EditText.class);
+        target.mPhoneText = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneText'", EditText.class);
         // The update button is looked up only for its click handler, and no field holds it.
-        view = b.a(source, R.id.btn_update, "method 'onClickUpdate'");
+        view = Utils.findRequiredView(source, R.id.btn_update, "method 'onClickUpdate'");
         updateButtonView = view;
         // A click arriving right after another is dropped, so a quick double tap triggers one
         // updateClient.

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play services' com.google.android.gms.common.api.PendingResult: the result
+ * of a call, handed to the callback once it is there.
+ */
+package com.google.android.gms.common.api;
+
+public abstract class PendingResult<R extends Result> {
+
+    public abstract void setResultCallback(ResultCallback<? super R> callback);
+}

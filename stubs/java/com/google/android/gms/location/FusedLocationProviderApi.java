@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Play services' com.google.android.gms.location.FusedLocationProviderApi
+ * (LocationServices.FusedLocationApi): the device's last known location.
+ */
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public interface FusedLocationProviderApi {
+
+    Location getLastLocation(GoogleApiClient client);
+}
