@@ -12,7 +12,7 @@ res=(-S src/main/res)
 for aar in "$t"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -q -o "$aar" classes.jar 'res/*' -d "$t/aar-res/$name" 2>/dev/null || true
-  [ -f "$t/aar-res/$name/classes.jar" ] && unzip -q -o "$t/aar-res/$name/classes.jar" -x "META-INF/*" -d "$t/classes" >/dev/null
+  [ -f "$t/aar-res/$name/classes.jar" ] && unzip -q -o "$t/aar-res/$name/classes.jar" -x "META-INF/*" -d "$t/classes" >/dev/null 2>&1
   [ -d "$t/aar-res/$name/res" ] && res+=(-S "$t/aar-res/$name/res")
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \

@@ -1,6 +1,8 @@
 package com.pelviza.cliente.presenter;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.util.Patterns;
 
 import com.pelviza.cliente.contract.addcard.AddCardModel;
 import com.pelviza.cliente.contract.addcard.AddCardView;
@@ -8,6 +10,7 @@ import com.pelviza.cliente.contract.addcard.callback.CreateCardCallback;
 import com.pelviza.cliente.contract.addcard.callback.CreateCustomerCallback;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.remote.PaymentRemote;
+import com.pelviza.cliente.utilities.Validator;
 
 /* Presentador para registrar el método de pago */
 public final class AddCardPresenter implements CreateCustomerCallback, CreateCardCallback, com.pelviza.cliente.contract.addcard.AddCardPresenter {
@@ -30,13 +33,13 @@ public final class AddCardPresenter implements CreateCustomerCallback, CreateCar
     @Override
     public final void onCardAdded() {
         view.hideProgress();
-        view.cardAdded();
+        view.onCardAdded();
     }
 
     @Override
     public final void onError(String message) {
         view.hideProgress();
-        view.showError(message);
+        view.showErrorDialog(message);
     }
 
 
@@ -46,10 +49,30 @@ public final class AddCardPresenter implements CreateCustomerCallback, CreateCar
      * this presenter as callback.
      */
     @Override
-    public final void createCard(String cardHolder, String cardNumber, Integer cardExpMonth, int cardExpYear, String cardCvc, String deviceSessionId, String customerId) {
+    public final void addCard(String cardNumber, String cvv, Integer month, int year, String email, String address, String district) {
+        // Every field is checked before any request; year is the two typed digits plus 2000.
+        boolean isOk = true;
+        if (TextUtils.isEmpty(cardNumber) || !Validator.isLuhnValid(cardNumber)) {
+            view.showCardNumberError("Número de tarjeta incorrecta.");
+            isOk = false;
+        }
+        if (Validator.isMonthValid(String.valueOf(month))) {
+            view.showMonthError("Mes incorrecto.");
+            isOk = false;
+        }
+        if (year < 2000 || Validator.isYearValid(String.valueOf(year - 2000))) {
+            view.showYearError("Año incorrecto.");
+            isOk = false;
+        }
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            view.showEmailError("Correo incorrecto.");
+            isOk = false;
+        }
+        if (!isOk)
+            return;
         if (view != null)
             view.showProgress("Agregando tarjeta...");
-        model.createCard(cardHolder, cardNumber, cardExpMonth, cardExpYear, cardCvc, deviceSessionId, customerId, this);
+        model.createCard(cardNumber, cvv, month, year, email, address, district, this);
     }
 
     /**
@@ -67,42 +90,42 @@ public final class AddCardPresenter implements CreateCustomerCallback, CreateCar
     @Override
     public final void onGenericError() {
         view.hideProgress();
-        view.showError("Ocurrio un error, vuelve a intentarlo.");
+        view.showErrorDialog("Ocurrio un error, vuelve a intentarlo.");
     }
 
     @Override
     public final void onCustomerCreated(String customerId) {
         view.hideProgress();
-        view.showCustomerCreated(customerId);
+        view.showToast(customerId);
     }
 
     @Override
     public final void onCardCreated(String cardId) {
         view.hideProgress();
-        view.showCardCreated(cardId);
+        view.showToast(cardId);
     }
 
     @Override
     public final void onCardSaved(String cardId) {
         view.hideProgress();
-        view.showCardSaved(cardId);
+        view.showToast(cardId);
     }
 
     @Override
     public final void onCardError(String message) {
         view.hideProgress();
-        view.showCardError(message);
+        view.showWarningDialog(message);
     }
 
     @Override
     public final void onCardRemoved(String message) {
         view.hideProgress();
-        view.showCardRemoved(message);
+        view.showToast(message);
     }
 
     @Override
     public final void onCustomerError(String message) {
         view.hideProgress();
-        view.showCustomerError(message);
+        view.showErrorDialog(message);
     }
 }

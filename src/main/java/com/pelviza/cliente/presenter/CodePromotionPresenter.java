@@ -24,8 +24,8 @@ public final class CodePromotionPresenter implements CodePromotionPresenterContr
 
     @Override
     public final void onCodeValidated(CodePromotion data) {
-        view.hideProgress();
-        view.showPromotion(data);
+        view.hideCodeLoading();
+        view.handleCodeResult(data);
     }
 
     /**
@@ -33,12 +33,12 @@ public final class CodePromotionPresenter implements CodePromotionPresenterContr
      */
     @Override
     public final void onValidationError(String message) {
-        view.showError(message);
+        view.showErrorWithRetry(message);
     }
 
     @Override
     public final void onCodeFailed(String message) {
-        view.showFailure(message);
+        view.showLoadError(message);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class CodePromotionPresenter implements CodePromotionPresenterContr
     @Override
     public final void validateCode(String url) {
         if (view != null)
-            view.showProgress();
+            view.showCodeLoading();
         model.validateCode(url, this);
     }
 }

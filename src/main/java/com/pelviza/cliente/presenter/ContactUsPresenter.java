@@ -27,13 +27,13 @@ public final class ContactUsPresenter implements ContactUsPresenterContract, com
      * Starts the load with no progress shown and passes this as the callback.
      */
     @Override
-    public final void loadContact() {
+    public final void loadContacts() {
         model.loadContact(this);
     }
 
     @Override
     public final void onError(String message) {
-        view.showError(message);
+        view.showLoadError(message);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class ContactUsPresenter implements ContactUsPresenterContract, com
 
     @Override
     public final void onMessage(String message) {
-        view.showMessage(message);
+        view.showConnectionError(message);
     }
 }

@@ -2,9 +2,9 @@ package com.pelviza.cliente.presenter;
 
 import android.content.Context;
 
-import com.pelviza.cliente.contract.counter.CounterModel;
+import com.pelviza.cliente.contract.CounterContract.CounterModel;
 import com.pelviza.cliente.contract.counter.CounterModelCallback;
-import com.pelviza.cliente.contract.counter.CounterPresenterContract;
+import com.pelviza.cliente.contract.CounterContract.CounterPresenterContract;
 import com.pelviza.cliente.contract.counter.CounterView;
 import com.pelviza.cliente.model.remote.PointsLoader;
 
@@ -26,12 +26,12 @@ public final class CounterPresenter implements CounterPresenterContract, Counter
      * Failure hides progress and shows no message.
      */
     @Override
-    public final void onLoadFailed() {
+    public final void onPointsError() {
         view.hideProgress();
     }
 
     @Override
-    public final void onCounterLoaded(Integer points) {
+    public final void onPointsLoaded(Integer points) {
         view.hideProgress();
         view.showCounter(points);
     }
@@ -40,9 +40,9 @@ public final class CounterPresenter implements CounterPresenterContract, Counter
      * Progress shows only with a view attached, but the load runs either way.
      */
     @Override
-    public final void requestLoad() {
+    public final void loadPoints() {
         if (view != null)
             view.showProgress();
-        model.loadCounter(this);
+        model.doLoadPoints(this);
     }
 }

@@ -2,9 +2,8 @@ package com.pelviza.cliente.presenter;
 
 import android.content.Context;
 
-import com.pelviza.cliente.contract.main.AddressModel;
+import com.pelviza.cliente.contract.AddressContract;
 import com.pelviza.cliente.contract.main.MainPresenter;
-import com.pelviza.cliente.contract.main.MainPresenterContract;
 import com.pelviza.cliente.contract.main.MainView;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Favorites;
@@ -12,13 +11,13 @@ import com.pelviza.cliente.model.remote.AddressInteractor;
 import com.google.android.gms.maps.model.LatLng;
 
 /*Presentador de la ubicación */
-public final class FavoriteAddressPresenter implements MainPresenterContract, MainPresenter {
+public final class FavoriteAddressPresenter implements AddressContract.Callback, MainPresenter {
 
     /**
      * Every request passes this presenter as the model's callback. No method checks view for null.
      */
     private MainView view;
-    private AddressModel model;
+    private AddressContract.Model model;
 
     public FavoriteAddressPresenter(MainView view, Context context) {
         this.view = view;
@@ -26,21 +25,21 @@ public final class FavoriteAddressPresenter implements MainPresenterContract, Ma
     }
 
     /**
-     * The only progress-related call in this presenter. No method here calls a matching hide.
+     * The favourite passed the checks: the view opens the order.
      */
     @Override
-    public final void onLoading() {
-        view.showLoading();
+    public final void onValid() {
+        view.openProductOrder();
     }
 
 
     @Override
-    public final void onClientLoaded(Client client) {
+    public final void showClient(Client client) {
         view.showClient(client);
     }
 
     @Override
-    public final void onFavoriteValidated(Favorites.Favorite data) {
+    public final void onAddressResolved(Favorites.Favorite data) {
         view.showFavorite(data);
     }
 
@@ -49,7 +48,7 @@ public final class FavoriteAddressPresenter implements MainPresenterContract, Ma
      * callbacks.
      */
     @Override
-    public final void resolveAddress(LatLng latLng, String id) {
+    public final void searchAddress(LatLng latLng, String id) {
         model.resolveAddress(latLng, id, this);
     }
 
@@ -57,41 +56,41 @@ public final class FavoriteAddressPresenter implements MainPresenterContract, Ma
      * Passes the location object to the view unchanged.
      */
     @Override
-    public final void onLocation(com.google.android.gms.maps.model.PolygonOptions location) {
-        view.showLocation(location);
+    public final void showZones(com.google.android.gms.maps.model.PolygonOptions location) {
+        view.drawZone(location);
     }
 
     @Override
-    public final void onError(String message) {
-        view.showError(message);
+    public final void showMessage(String message) {
+        view.showAddress(message);
     }
 
     @Override
-    public final void onLogoutComplete() {
-        view.showLogoutComplete();
+    public final void onLoggedOut() {
+        view.navigateToWelcome();
     }
 
     @Override
-    public final void validateFavorite(Favorites.Favorite data) {
+    public final void submitFavorite(Favorites.Favorite data) {
         model.validateFavorite(data, this);
     }
 
     @Override
-    public final void onAddressError(String message) {
-        view.showAddressError(message);
+    public final void showAddressError(String message) {
+        view.showAddressInputError(message);
     }
 
     /**
      * Client, zone, version and logout requests all share the same model and callback.
      */
     @Override
-    public final void loadCurrentClient() {
+    public final void loadClient() {
         model.loadCurrentClient(this);
     }
 
     @Override
-    public final void onClientError(String message) {
-        view.showClientError(message);
+    public final void showReferenceError(String message) {
+        view.showReferenceError(message);
     }
 
     @Override
@@ -100,30 +99,30 @@ public final class FavoriteAddressPresenter implements MainPresenterContract, Ma
     }
 
     @Override
-    public final void onLogoutError(String message) {
-        view.showLogoutError(message);
+    public final void showNameError(String message) {
+        view.showFavoriteNameError(message);
     }
 
     @Override
-    public final void loadZoneBoundaries() {
+    public final void loadZones() {
         model.loadZoneBoundaries(this);
     }
 
     @Override
-    public final void onZoneError(String message) {
-        view.showZoneError(message);
+    public final void showNetworkError(String message) {
+        view.showAddressError(message);
     }
 
     /**
      * The version check goes through the same AddressInteractor as the address requests.
      */
     @Override
-    public final void loadAppVersion() {
+    public final void loadVersion() {
         this.model.loadAppVersion(this);
     }
 
     @Override
-    public final void onVersionError(String message) {
-        view.showVersionError(message);
+    public final void showVersion(String message) {
+        view.showVersion(message);
     }
 }

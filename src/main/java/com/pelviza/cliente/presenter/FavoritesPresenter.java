@@ -26,13 +26,13 @@ public final class FavoritesPresenter implements FavoritesPresenterContract, Fav
     }
 
     @Override
-    public final void onEmpty() {
+    public final void showEmpty() {
         view.hideProgress();
         view.showEmpty();
     }
 
     @Override
-    public final void onFavoriteDeleted(int position) {
+    public final void showDeleted(int position) {
         view.hideProgress();
         view.showDeleted(position);
     }
@@ -48,13 +48,13 @@ public final class FavoritesPresenter implements FavoritesPresenterContract, Fav
     }
 
     @Override
-    public final void onError(String message) {
+    public final void showError(String message) {
         view.hideProgress();
         view.showError(message);
     }
 
     @Override
-    public final void onFavoritesLoaded(List<Favorites.Favorite> favorites) {
+    public final void showFavorites(List<Favorites.Favorite> favorites) {
         view.hideProgress();
         view.showFavorites(favorites);
     }
@@ -70,10 +70,10 @@ public final class FavoritesPresenter implements FavoritesPresenterContract, Fav
     }
 
     /**
-     * Routes to showDeleteError, distinct from onError, which uses showError.
+     * Routes to showDeleteError, distinct from showError, which uses the view's showError.
      */
     @Override
-    public final void onDeleteError(String message) {
+    public final void showMessage(String message) {
         view.hideProgress();
         view.showDeleteError(message);
     }

@@ -2,8 +2,7 @@ package com.pelviza.cliente.presenter;
 
 import android.content.Context;
 
-import com.pelviza.cliente.contract.finishedorders.FinishedOrdersModel;
-import com.pelviza.cliente.contract.finishedorders.FinishedOrdersModelCallback;
+import com.pelviza.cliente.contract.PendingOrdersContract;
 import com.pelviza.cliente.contract.finishedorders.FinishedOrdersPresenterContract;
 import com.pelviza.cliente.contract.finishedorders.FinishedOrdersView;
 import com.pelviza.cliente.model.entities.Pending;
@@ -11,10 +10,10 @@ import com.pelviza.cliente.model.remote.PendingOrdersInteractor;
 
 import java.util.List;
 
-public final class FinishedOrdersPresenter implements FinishedOrdersPresenterContract, FinishedOrdersModelCallback {
+public final class FinishedOrdersPresenter implements FinishedOrdersPresenterContract, PendingOrdersContract.Callback {
 
     private final FinishedOrdersView view;
-    private FinishedOrdersModel model;
+    private PendingOrdersContract.Model model;
 
     public FinishedOrdersPresenter(FinishedOrdersView view, Context context) {
         this.view = view;
@@ -23,28 +22,28 @@ public final class FinishedOrdersPresenter implements FinishedOrdersPresenterCon
     }
 
     @Override
-    public final void onEmpty() {
+    public final void showEmpty() {
         view.hideProgress();
         view.showEmpty();
     }
 
     /**
-     * onError and onLoadError both hide progress but reach different view methods.
+     * showError and showMessage both hide progress but reach different view methods.
      */
     @Override
-    public final void onError(String message) {
+    public final void showError(String message) {
         view.hideProgress();
         view.showError(message);
     }
 
     @Override
-    public final void onLoadError(String message) {
+    public final void showMessage(String message) {
         view.hideProgress();
         view.showLoadError(message);
     }
 
     @Override
-    public final void onOrdersLoaded(List<Pending> data) {
+    public final void showOrders(List<Pending> data) {
         view.hideProgress();
         view.showOrders(data);
     }

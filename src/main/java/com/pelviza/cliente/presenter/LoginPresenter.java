@@ -2,15 +2,15 @@ package com.pelviza.cliente.presenter;
 
 import android.content.Context;
 
-import com.pelviza.cliente.contract.login.LoginModel;
-import com.pelviza.cliente.contract.login.LoginPresenterContract;
-import com.pelviza.cliente.contract.login.LoginView;
+import com.pelviza.cliente.contract.LoginContract.Model;
+import com.pelviza.cliente.contract.LoginContract.Callback;
+import com.pelviza.cliente.interfaces.login.LoginView;
 import com.pelviza.cliente.model.remote.LoginInteractor;
 
-public final class LoginPresenter implements LoginPresenterContract, com.pelviza.cliente.contract.login.LoginPresenter {
+public final class LoginPresenter implements Callback, com.pelviza.cliente.interfaces.login.LoginPresenter {
 
     private LoginView view;
-    private LoginModel model;
+    private Model model;
 
     public LoginPresenter(LoginView view, Context context) {
         this.view = view;
@@ -18,58 +18,58 @@ public final class LoginPresenter implements LoginPresenterContract, com.pelviza
     }
 
     @Override
-    public final void onAvailable() {
-        view.hideProgress();
-        view.showRegisterForm();
+    public final void showResolvableError() {
+        view.hideLoading();
+        view.showPlayServicesUpdateDialog();
     }
 
     /**
-     * Unlike checkAvailability, this shows progress before calling the model, and without a null
+     * Unlike start, this shows progress before calling the model, and without a null
      * check on view.
      */
     @Override
-    public final void registerClient(com.google.firebase.auth.FirebaseUser user, String token) {
-        view.showProgress();
+    public final void getDataFromGoogle(com.google.firebase.auth.FirebaseUser user, String token) {
+        view.showLoading();
         model.registerClient(user, token, this);
     }
 
     @Override
-    public final void onError(String message) {
-        view.hideProgress();
-        view.showError(message);
+    public final void showError(String message) {
+        view.hideLoading();
+        view.showWarning(message);
     }
 
     /**
-     * Shows the register form without hiding progress, unlike onAvailable.
+     * Shows the Play services toast without hiding progress, unlike showResolvableError.
      */
     @Override
-    public final void onUnavailable() {
-        view.showRegisterForm();
+    public final void showUnsupportedDevice() {
+        view.showPlayServicesRequired();
     }
 
     @Override
-    public final void onRegisterError(String message) {
-        view.hideProgress();
-        view.showRegisterError(message);
+    public final void showMessage(String message) {
+        view.hideLoading();
+        view.showMessage(message);
     }
 
     @Override
-    public final void onLoginSuccess() {
-        view.hideProgress();
-        view.showLoginSuccess();
+    public final void onAlreadyLoggedIn() {
+        view.hideLoading();
+        view.navigateToMain();
     }
 
     @Override
-    public final void onRegistrationSuccess() {
-        view.hideProgress();
-        view.showRegistrationSuccess();
+    public final void onRegistered() {
+        view.hideLoading();
+        view.navigateToMain();
     }
 
     /**
-     * No progress is shown here, yet onAvailable still calls hideProgress.
+     * No progress is shown here, yet showResolvableError still calls hideLoading.
      */
     @Override
-    public final void checkAvailability() {
+    public final void start() {
         model.checkAvailability(this);
     }
 }

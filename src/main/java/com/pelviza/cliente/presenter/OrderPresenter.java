@@ -2,9 +2,9 @@ package com.pelviza.cliente.presenter;
 
 import android.content.Context;
 
-import com.pelviza.cliente.contract.order.OrderModel;
+import com.pelviza.cliente.contract.OrderContract.OrderModel;
 import com.pelviza.cliente.contract.order.OrderModelCallback;
-import com.pelviza.cliente.contract.order.OrderPresenterContract;
+import com.pelviza.cliente.contract.OrderContract.OrderPresenterContract;
 import com.pelviza.cliente.contract.order.OrderView;
 import com.pelviza.cliente.model.entities.Order;
 import com.pelviza.cliente.model.entities.OrderRegister;
@@ -22,12 +22,12 @@ public final class OrderPresenter implements OrderPresenterContract, OrderModelC
     }
 
     /**
-     * A callback despite its name. It ends progress, then shows the confirmation.
+     * A card order without a stored card. It ends progress, then offers to add one.
      */
     @Override
-    public final void confirmOrder() {
+    public final void onCardMissing() {
         view.hideProgress();
-        view.showOrderConfirmed();
+        view.showNoCardDialog();
     }
 
     /**
@@ -35,7 +35,7 @@ public final class OrderPresenter implements OrderPresenterContract, OrderModelC
      * check.
      */
     @Override
-    public final void submitOrder(Order order) {
+    public final void registerOrder(Order order) {
         if (view != null)
             view.showProgress();
         model.placeOrder(order, this);
@@ -52,39 +52,41 @@ public final class OrderPresenter implements OrderPresenterContract, OrderModelC
     }
 
     @Override
-    public final void onOrderError(String message) {
+    public final void onOrderRejected(String message) {
         view.hideProgress();
         view.showOrderError(message);
     }
 
     /**
-     * onRequestComplete and onDismissed only hide progress and show nothing else.
+     * onError and onTokenError hide progress and offer to send the order again (code 0).
      */
     @Override
-    public final void onRequestComplete() {
+    public final void onError() {
         view.hideProgress();
+        view.showRetryDialog("Ocurrio un error inesperado. Vuelve a intentarlo", 0);
     }
 
     @Override
-    public final void onCancelError(String message) {
+    public final void onAmountError(String message) {
         view.hideProgress();
-        view.showCancelError(message);
+        view.showAlert(message);
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onTokenError() {
         view.hideProgress();
+        view.showRetryDialog("La red no esta disponible. Conéctese y vuelva a intentarlo.", 0);
     }
 
     @Override
-    public final void onDismissError(String message) {
+    public final void onStockError(String message) {
         view.hideProgress();
-        view.showDismissError(message);
+        view.showInfoDialog(message);
     }
 
     @Override
-    public final void onInvoiceError(String message) {
+    public final void onOrderWarning(String message) {
         view.hideProgress();
-        view.showInvoiceError(message);
+        view.showWarning(message);
     }
 }

@@ -2,9 +2,9 @@ package com.pelviza.cliente.presenter;
 
 import android.content.Context;
 
-import com.pelviza.cliente.contract.pending.PendingModel;
+import com.pelviza.cliente.contract.PendingContract.PendingModel;
 import com.pelviza.cliente.contract.pending.PendingModelCallback;
-import com.pelviza.cliente.contract.pending.PendingPresenterContract;
+import com.pelviza.cliente.contract.PendingContract.PendingPresenterContract;
 import com.pelviza.cliente.contract.pending.PendingView;
 import com.pelviza.cliente.model.entities.Pending;
 import com.pelviza.cliente.model.remote.PendingOrders;
@@ -23,7 +23,7 @@ public final class PendingOrdersPresenter implements PendingPresenterContract, P
     }
 
     @Override
-    public final void onEmptyResult() {
+    public final void onEmptyList() {
         view.hideProgress();
         view.showEmpty();
     }
@@ -32,13 +32,13 @@ public final class PendingOrdersPresenter implements PendingPresenterContract, P
      * position arrives from the model and is handed to the view unchanged.
      */
     @Override
-    public final void onPendingDeleted(int position) {
+    public final void onOrderCancelled(int position) {
         view.hideProgress();
         view.showPendingDeleted(position);
     }
 
     @Override
-    public final void onLoadError(String message) {
+    public final void onFailure(String message) {
         view.hideProgress();
         view.showLoadError(message);
     }
@@ -50,7 +50,7 @@ public final class PendingOrdersPresenter implements PendingPresenterContract, P
     }
 
     @Override
-    public final void onDeleteError(String message) {
+    public final void onError(String message) {
         view.hideProgress();
         view.showDeleteError(message);
     }
@@ -60,20 +60,20 @@ public final class PendingOrdersPresenter implements PendingPresenterContract, P
      * model is called.
      */
     @Override
-    public final void requestDelete(Pending pending, int position) {
+    public final void deletePending(Pending pending, int position) {
         if (view != null)
             view.showProgress("Eliminando pedido "+pending.getIdOrder());
-        model.deletePending(pending, position, this);
+        model.cancelOrder(pending, position, this);
     }
 
     /**
      * Shows progress only with a view attached, then loads with this as callback.
      */
     @Override
-    public final void requestLoad() {
+    public final void loadPending() {
         if (view != null)
             view.showProgress("Obteniendo pedidos");
-        model.loadPending(this);
+        model.doPendingOrders(this);
     }
 
 

@@ -2,8 +2,8 @@ package com.pelviza.cliente.presenter;
 
 import android.content.Context;
 
-import com.pelviza.cliente.contract.product.ProductModel;
-import com.pelviza.cliente.contract.product.ProductModelCallback;
+import com.pelviza.cliente.contract.ProductContract.ProductModel;
+import com.pelviza.cliente.contract.ProductContract.ProductModelCallback;
 import com.pelviza.cliente.contract.product.ProductPresenterContract;
 import com.pelviza.cliente.contract.product.ProductView;
 import com.pelviza.cliente.model.entities.Products;
@@ -23,7 +23,7 @@ public final class ProductPresenter implements ProductModelCallback, ProductPres
      * Hides progress before passing both product arguments to the view.
      */
     @Override
-    public final void onProductLoaded(Products products, Products.Product data) {
+    public final void onProductsLoaded(Products products, Products.Product data) {
         view.hideProgress();
         view.showProduct(products, data);
     }
@@ -32,10 +32,10 @@ public final class ProductPresenter implements ProductModelCallback, ProductPres
      * Progress shows only with a view attached. companyId goes to the model unchanged.
      */
     @Override
-    public final void requestProducts(String companyId) {
+    public final void loadProducts(String companyId) {
         if (view != null)
             view.showProgress();
-        model.loadProducts(companyId, this);
+        model.doLoadProductsByStore(companyId, this);
     }
 
 

@@ -59,7 +59,7 @@ public final class Validator {
     }
 
     public static boolean isMonthValid(String month) {
-        return !month.equals("") && Integer.valueOf(month) > 12;
+        return !month.equals("") && (Integer.valueOf(month) > 12 || Integer.valueOf(month) < 1);
     }
 
     public static boolean isYearValid(String year) {

@@ -3,10 +3,10 @@ package com.pelviza.cliente.contract.client;
 /*contrato del callback de datos del cliente*/
 public interface ClientModelCallback {
 
-    void requestLoad();
+    void loadClient();
 
     /**
      * Takes the same two fields as ClientModel.updateClient, in the same order.
      */
-    void requestUpdate(String email, String phone);
+    void updateClient(String email, String phone);
 }

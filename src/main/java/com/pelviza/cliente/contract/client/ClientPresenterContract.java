@@ -12,11 +12,14 @@ public interface ClientPresenterContract {
     void onUpdateError(String message);
 
     /**
-     * These per-field errors match ClientView's showPhoneError, showEmailError and showNameError.
+     * onPhoneError and onEmailError (the birthdate) match ClientView's showPhoneError and
+     * showBirthdateError.
      */
     void onPhoneError(String message);
 
     void onEmailError(String message);
 
     void onNameError(String message);
+
+    void onClientUpdated(String message);
 }

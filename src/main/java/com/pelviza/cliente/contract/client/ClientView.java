@@ -5,22 +5,22 @@ import com.pelviza.cliente.model.entities.Client;
 /*contrato de la vista de datos del cliente*/
 public interface ClientView {
 
-    void hideProgress();
+    void showContent();
 
-    void showProgress();
+    void showLoading();
 
-    void showClient(Client data);
+    void showProfile(Client data);
 
     /**
-     * Generic text display, separate from the update error and the three field error displays.
+     * Offers to send the update again, like showUpdateErrorDialog; separate from the field errors.
      */
-    void showMessage(String message);
+    void showRetryDialog(String message);
 
-    void showUpdateError(String message);
+    void showUpdateErrorDialog(String message);
 
     void showPhoneError(String message);
 
-    void showEmailError(String message);
+    void showBirthdateError(String message);
 
-    void showNameError(String message);
+    void showSuccess(String message);
 }

@@ -6,5 +6,5 @@ public interface CounterModelCallback {
     /**
      * CounterPresenter shows progress, then calls CounterModel.loadCounter with itself.
      */
-    void requestLoad();
+    void loadPoints();
 }

@@ -6,9 +6,9 @@ public interface InvoiceModel {
     /**
      * Every id and date here is passed as text, not as numbers or date objects.
      */
-    void fetchInvoices(String clientId, String date, String result, InvoicePresenterContract callback);
+    void validateInvoice(String ruc, String businessName, String address, InvoicePresenterContract callback);
 
-    void updateInvoice(String invoiceId, boolean status, InvoicePresenterContract callback);
+    void fetchInvoice(String ruc, boolean decision, InvoicePresenterContract callback);
 
-    void sendInvoice(String invoiceId, String date, String message, InvoicePresenterContract callback);
+    void updateInvoice(String ruc, String businessName, String address, InvoicePresenterContract callback);
 }

@@ -4,11 +4,11 @@ package com.pelviza.cliente.contract.invoice;
 public interface InvoiceModelCallback {
 
     /**
-     * Each method mirrors one InvoiceModel operation: fetch, update or send.
+     * Each method mirrors one InvoiceModel operation: validate, fetch or update.
      */
-    void onFetched(String invoiceId, String date, String message);
+    void createInvoice(String ruc, String businessName, String address);
 
-    void onUpdated(String clientId, boolean status);
+    void loadInvoice(String ruc, boolean fromTypedRuc);
 
-    void onSent(String clientId, String date, String message);
+    void updateInvoice(String ruc, String businessName, String address);
 }

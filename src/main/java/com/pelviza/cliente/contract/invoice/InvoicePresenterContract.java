@@ -5,25 +5,25 @@ import com.pelviza.cliente.model.entities.Invoice;
 /*contrato del presentador de facturas*/
 public interface InvoicePresenterContract {
 
-    void loadInvoices();
+    void onInvoiceValidated();
 
     /**
      * status is a flag, and InvoiceView.showInvoice takes the same pair of types.
      */
-    void onInvoiceSelected(Invoice data, boolean status);
+    void showInvoice(Invoice data, boolean status);
 
-    void onInvoiceError(String message);
+    void showRucError(String message);
 
     /**
-     * Passes a date text and a position, the same pair InvoiceView.showStatus takes.
+     * Passes a message and an action code, the same pair InvoiceView.showRetryDialog takes.
      */
-    void onStatusUpdated(String date, int position);
+    void showMessage(String message, int code);
 
-    void onLoadError(String message);
+    void showBusinessNameError(String message);
 
-    void onSendError(String message);
+    void showAddressError(String message);
 
-    void onSaveError(String message);
+    void showError(String message);
 
-    void onCancelError(String message);
+    void showSuccess(String message);
 }

@@ -6,29 +6,29 @@ import com.pelviza.cliente.model.entities.Invoice;
 public interface InvoiceView {
 
     /**
-     * card is a flag passed next to the invoice. onInvoiceSelected supplies the same pair of
+     * card is true for a typed RUC's lookup. InvoicePresenterContract.showInvoice has the same pair of
      * types.
      */
     void showInvoice(Invoice data, boolean card);
 
     /**
-     * Takes the same date and position pair as InvoicePresenterContract.onStatusUpdated.
+     * Action code 1 reloads the data and 2 saves it again, as InvoicePresenterContract.showMessage passes.
      */
-    void showStatus(String date, int position);
+    void showRetryDialog(String message, int action);
 
-    void hideProgress();
+    void showForm();
 
-    void showLoadError(String message);
+    void showLoading(String message);
 
-    void showSaveError(String message);
+    void showRucError(String message);
 
-    void showSendError(String message);
+    void showBusinessNameError(String message);
 
-    void showCancelError(String message);
+    void showAddressError(String message);
 
-    void showDeleteError(String message);
+    void onSaveSuccess(String message);
 
-    void showShareError(String message);
+    void showMessage(String message);
 
-    void showProgress();
+    void onInvoiceAccepted();
 }

@@ -8,5 +8,5 @@ public interface OrderModelCallback {
     /**
      * OrderPresenter implements this by showing progress, then calling placeOrder with itself.
      */
-    void submitOrder(Order order);
+    void registerOrder(Order order);
 }

@@ -5,19 +5,24 @@ import com.pelviza.cliente.model.entities.OrderRegister;
 /*contrato de la vista para armar un pedido*/
 public interface OrderView {
 
-    void showOrderConfirmed();
+    void showNoCardDialog();
 
     void showOrderRegistered(OrderRegister data);
 
     void showOrderError(String message);
 
-    void showCancelError(String message);
+    void showAlert(String message);
 
     void hideProgress();
 
-    void showDismissError(String message);
+    void showInfoDialog(String message);
 
-    void showInvoiceError(String message);
+    void showWarning(String message);
+
+    /**
+     * Code 0 offers to send the order again; InvoiceView uses 1 and 2 for the billing data.
+     */
+    void showRetryDialog(String message, int code);
 
     /**
      * Takes no message, unlike PendingView's version. Every OrderPresenter callback hides progress

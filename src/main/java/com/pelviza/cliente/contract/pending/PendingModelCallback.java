@@ -9,7 +9,7 @@ public interface PendingModelCallback {
      * pending must be non-null while a view is attached, because its id goes into the progress
      * text.
      */
-    void requestDelete(Pending pending, int position);
+    void deletePending(Pending pending, int position);
 
-    void requestLoad();
+    void loadPending();
 }

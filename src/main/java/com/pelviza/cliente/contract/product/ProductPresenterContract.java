@@ -6,5 +6,5 @@ public interface ProductPresenterContract {
     /**
      * ProductPresenter shows progress first, then calls loadProducts with this companyId.
      */
-    void requestProducts(String companyId);
+    void loadProducts(String companyId);
 }

@@ -7,14 +7,14 @@ import java.util.List;
 /*contrato del presentador de promociones*/
 public interface PromotionPresenterContract {
 
-    void loadPromotions();
+    void onEmptyPromotions();
 
-    void showPromotions(List<Promotions.Promotion> data);
+    void onPromotionsLoaded(List<Promotions.Promotion> data);
 
     /**
-     * applyPromotion and removePromotion both identify the promotion by its id string.
+     * onError gets a failed request or token; onFailure gets the no-network message.
      */
-    void applyPromotion(String promotionId);
+    void onError(String message);
 
-    void removePromotion(String promotionId);
+    void onFailure(String message);
 }

@@ -7,18 +7,18 @@ import java.util.List;
 /*contrato de la vista de promociones*/
 public interface PromotionView {
 
-    void hideProgress();
+    void showPromotions();
 
-    void showMessage(String message);
+    void showInfoMessage(String message);
 
     void showPromotionList(List<Promotions.Promotion> data);
 
-    void showError(String message);
+    void showPromotionError(String message);
 
     /**
      * Carries a text message, not the applied promotion or its id.
      */
-    void showApplied(String message);
+    void showPromotionLoadError(String message);
 
-    void showEmpty();
+    void showNoPromotions();
 }

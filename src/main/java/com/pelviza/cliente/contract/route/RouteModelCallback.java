@@ -3,10 +3,10 @@ package com.pelviza.cliente.contract.route;
 /*contrato del callback para las rutas*/
 public interface RouteModelCallback {
 
-    void onRouteLoaded(Integer routeId);
+    void fetchRoute(Integer orderId);
 
     /**
-     * clientId is a primitive int here, while RouteModel.updateRoute takes an Integer.
+     * rate is a primitive int here, while RouteContract.RouteModel.doRateDriver takes an Integer.
      */
-    void onRouteSaved(Integer routeId, int clientId, String firstName, String lastName);
+    void createRoute(Integer orderId, int rate, String option, String comment);
 }

@@ -5,18 +5,18 @@ import com.pelviza.cliente.model.entities.Route;
 /*contrato de la vista para las rutas*/
 public interface RouteView {
 
-    void hideProgress();
+    void hideLoading();
 
-    void showRoute(Route data);
+    void showPromoter(Route data);
 
     void showError(String message);
 
-    void showMessage(String message);
+    void showRetryError(String message);
 
-    void showProgress();
+    void showLoading();
 
     /**
-     * Takes no arguments, while showRoute carries the Route itself.
+     * Takes no arguments, while showPromoter carries the Route itself.
      */
-    void showEmpty();
+    void showQualifiedSuccess();
 }

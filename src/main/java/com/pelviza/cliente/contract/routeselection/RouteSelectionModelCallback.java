@@ -8,7 +8,7 @@ public interface RouteSelectionModelCallback {
     /**
      * Mirrors RouteSelectionModel, with one call by id and one with the Route.
      */
-    void onRouteLoaded(Integer routeId);
+    void loadRoute(Integer orderId);
 
-    void onRouteSelected(Route route);
+    void updateRoute(Route route);
 }

@@ -17,6 +17,7 @@ import com.pelviza.cliente.model.entities.Favorites;
 import com.pelviza.cliente.model.entities.Invoice;
 import com.pelviza.cliente.model.entities.ZoneList;
 import com.pelviza.cliente.utilities.Constant;
+import com.pelviza.cliente.utilities.GoogleMapsApi;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.Validator;
 import com.google.android.gms.maps.model.LatLng;
@@ -194,7 +195,7 @@ public final class AddressInteractor implements AddressContract.Model {
 
             Volley.newRequestQueue(context).add(
                     new JsonObjectRequest(Request.Method.GET,
-                            "https://maps.googleapis.com/maps/api/geocode/json?latlng="
+                            GoogleMapsApi.base() + "maps/api/geocode/json?latlng="
                                     + favorite.getLatitude() + ","
                                     + favorite.getLongitude() + "&"
                                     + "key=" + "YOUR_GOOGLE_MAPS_API_KEY",

@@ -79,10 +79,10 @@ public final class OrderRating implements RouteModel {
                                 @Override
                                 public void onResponse(Insert response) {
 
-                                    // A response with inserted false fires no presenter callback.
+                                    // A response with inserted false reaches onError with the server's message.
                                     if (response.isInserted()) {
                                         presenter.onDriverRated();
-                                    }
+                                    } else presenter.onError(response.getMessage());
 
                                 }
                             }, new Response.ErrorListener() {

@@ -131,10 +131,10 @@ public final class PendingOrders implements PendingModel {
                             @Override
                             public void onResponse(Update response) {
 
-                                // A response with updated false fires no presenter callback.
+                                // A response with updated false reaches onError with the server's message.
                                 if (response.isUpdated()) {
                                     presenter.onOrderCancelled(statusId);
-                                }
+                                } else presenter.onError(response.getMessage());
                             }
                         }, new Response.ErrorListener() {
                     @Override

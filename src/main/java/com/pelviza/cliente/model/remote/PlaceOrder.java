@@ -49,7 +49,7 @@ public final class PlaceOrder implements OrderModel {
      */
     JSONObject requestBody;
     @Override
-    public void doPlaceOrder(final Order order, final OrderPresenterContract presenter) {
+    public void placeOrder(final Order order, final OrderPresenterContract presenter) {
 
         JSONObject payment = null;
         // A card order needs a stored Card row. Without one, onCardMissing fires and nothing else
@@ -70,10 +70,10 @@ public final class PlaceOrder implements OrderModel {
                         billing.put("phone_number",   Select.from(Client.class).first().getPhone());
 
                     payment  = new JSONObject();
-                    // Amount is sent in minor units after parsing the total's string form. For
-                    // example, a total of 25.5 is sent as 2550.0.
-                    float amount = Float.parseFloat(order.getTotal().toString());
-                    payment.put("amount", amount*100);
+                    // Amount is sent in minor units, rounded to whole cents. For
+                    // example, a total of 25.5 is sent as 2550.
+                    long amount = Math.round(order.getTotal() * 100);
+                    payment.put("amount", amount);
                     payment.put("antifraud_details", billing);
                     payment.put("capture", true);
                     payment.put("currency_code", "PEN");

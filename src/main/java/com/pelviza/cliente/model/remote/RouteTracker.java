@@ -15,6 +15,7 @@ import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Route;
 import com.pelviza.cliente.utilities.Constant;
+import com.pelviza.cliente.utilities.GoogleMapsApi;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
 import com.orm.query.Condition;
@@ -47,7 +48,7 @@ public final class RouteTracker implements RouteSelectionModel {
     @Override
     public void doLoadTravelInfo(Route route, final RouteSelectionPresenterContract presenter) {
         // Get info Maps
-        String urlRoute = "https://maps.googleapis.com/maps/api/distancematrix/json?origins="
+        String urlRoute = GoogleMapsApi.base() + "maps/api/distancematrix/json?origins="
                 + route.getLatitude() + "," + route.getLongitude() + "&destinations="
                 + route.getLatitudeOrder() + "," + route.getLongitudeOrder()+
                 "&traffic_model=best_guess&departure_time=now&key="+

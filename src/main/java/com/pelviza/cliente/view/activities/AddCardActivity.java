@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.pelviza.cliente.R;
 import com.pelviza.cliente.contract.addcard.AddCardPresenter;
 import com.pelviza.cliente.contract.addcard.AddCardView;
-import com.pelviza.cliente.presenter.AddCardPresenterImpl;
 import com.pelviza.cliente.utilities.Validator;
 
 /**
@@ -66,7 +65,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
         // Binding runs after setContentView so the bound views exist in the layout.
         ButterKnife.bind(this);
 
-        presenter = new AddCardPresenterImpl(this, getApplicationContext());
+        presenter = new com.pelviza.cliente.presenter.AddCardPresenter(this, getApplicationContext());
         setSupportActionBar(mToolbar);
         assert getSupportActionBar() != null;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -79,9 +78,9 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
                 // When validate is true the up arrow returns to PaymentActivity, otherwise to
                 // CardActivity.
                 if (validate) {
-                    navigateTo(PaymentActivity.class, true);
+                    finish();
                 } else {
-                    navigateTo(CardActivity.class, true);
+                    finish();
                 }
             }
         });

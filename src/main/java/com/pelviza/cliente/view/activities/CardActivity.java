@@ -49,6 +49,7 @@ public class CardActivity extends BaseActivity implements CardView {
     private CardAdapter adapter;
     private CardPresenter presenter;
     Card selectedCard;
+    int selectedPosition;
     private Favorites.Favorite favorite;
 
     @Override
@@ -82,7 +83,7 @@ public class CardActivity extends BaseActivity implements CardView {
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showProgress(String message) {
         mProgressBar.setVisibility(View.VISIBLE);
         mInfoText.setText(message);
         mInfoText.setVisibility(View.VISIBLE);
@@ -90,19 +91,19 @@ public class CardActivity extends BaseActivity implements CardView {
     }
 
     @Override
-    public void showRetryDialog(String message) {
+    public void showError(String message) {
         new AlertDialog.Builder(this).setMessage(message).setCancelable(true).setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Retry sends the delete again for the last card picked in the list, with position
-                // 0.
-                presenter.deleteCard(selectedCard.getIdCard(), 0);
+                // it had there.
+                presenter.deleteCard(selectedCard.getIdCard(), selectedPosition);
             }
         }).create().show();
     }
 
     @Override
-    public void showErrorDialog(String message) {
+    public void showLoadError(String message) {
         new AlertDialog.Builder(this).setMessage(message).setCancelable(true).setPositiveButton(getString(R.string.accept), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -122,7 +123,7 @@ public class CardActivity extends BaseActivity implements CardView {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         mProgressBar.setVisibility(View.GONE);
         mInfoText.setVisibility(View.GONE);
         mCardRecycler.setVisibility(View.VISIBLE);
@@ -141,6 +142,7 @@ public class CardActivity extends BaseActivity implements CardView {
             public void onItemLongClick(Object object, final int position) {
                 // The card is kept in a field so the retry dialog can send its delete again.
                 selectedCard = (Card) object;
+                selectedPosition = position;
                 AlertDialog.Builder builder = new AlertDialog.Builder(CardActivity.this)
                         .setMessage("¿Desea eliminar tarjeta?")
                         .setCancelable(false)
@@ -176,12 +178,12 @@ public class CardActivity extends BaseActivity implements CardView {
     }
 
     @Override
-    public void showCardList() {
+    public void showEmpty() {
         setEmptyState(false);
     }
 
     @Override
-    public void removeCard(int position, String message) {
+    public void showCardDeleted(int position, String message) {
         // The item leaves the adapter's list here. Once the list is empty, the empty layout and
         // add button return.
         adapter.cards.remove(position);

@@ -16,7 +16,6 @@ import com.pelviza.cliente.R;
 import com.pelviza.cliente.contract.contactus.ContactUsPresenter;
 import com.pelviza.cliente.contract.contactus.ContactUsView;
 import com.pelviza.cliente.model.entities.ContactUs;
-import com.pelviza.cliente.presenter.ContactUsPresenterImpl;
 import com.pelviza.cliente.utilities.SocialIntents;
 import com.pelviza.cliente.view.adapter.ContactUsAdapter;
 
@@ -41,7 +40,7 @@ public class ContactUsActivity extends BaseActivity implements ContactUsView {
         setContentView(R.layout.activity_contact_us);
         ButterKnife.bind(this);
 
-        presenter = new ContactUsPresenterImpl(this, getApplicationContext());
+        presenter = new com.pelviza.cliente.presenter.ContactUsPresenter(this, getApplicationContext());
         setSupportActionBar(mToolbar);
         assert getSupportActionBar() != null;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -20,6 +20,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.MenuItem;
@@ -189,10 +190,11 @@ public class MainActivity extends BaseActivity
     mNavigationView.setNavigationItemSelectedListener(
       new NavigationView.OnNavigationItemSelectedListener() {
         @Override public boolean onNavigationItemSelected(MenuItem item) {
+          Favorite favorite = MainActivity.this.favorite != null ? MainActivity.this.favorite : new Favorite();
 
           switch (item.getItemId()) {
             case R.id.promotion:
-              // favorite is passed as is, and it is still null until showFavorite has run once.
+              // Until showFavorite has run once, an empty favorite (no branch, no address) is passed.
               navigateWithExtra("favorite", favorite, PromotionActivity.class);
               break;
             case R.id.orders:
@@ -259,6 +261,11 @@ public class MainActivity extends BaseActivity
   }
 
   @OnClick(R.id.fab_location) public void onClickLocation(View view) {
+    // Without the permission there is no location client, and without it no last location.
+    if (locationClient == null || ContextCompat.checkSelfPermission(this,
+      Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      return;
+    }
     lastLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
 
     // The permission is checked again on every tap because runtime permissions can be revoked. A
@@ -355,7 +362,7 @@ public class MainActivity extends BaseActivity
     userNameText.setText(client.getFirstName() + " " + client.getLastName());
     emailText.setText(client.getEmail());
     Picasso.get()
-      .load(client.getPhotoUrl())
+      .load(TextUtils.isEmpty(client.getPhotoUrl()) ? null : client.getPhotoUrl())
       .into(profileImage);
   }
 

@@ -115,7 +115,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 	@OnCheckedChanged(R.id.sw_proof_payment)
 	public void OnCheckedChangedProofPayment(boolean checked) {
 		if(checked) {
-			if(order.getCodePromotion().getDiscount() == 0 && !order.getPoints().equals(0)) {
+			if(mPointRecycler.getAdapter() != null) {
 				// findViewById returns the first matching view under the list, which is the single
 				// item filterPointProducts leaves in it.
 				fabAdd = mPointRecycler.findViewById(R.id.fab_add);
@@ -146,15 +146,15 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 			LayoutInflater inflater = getLayoutInflater();
 			View dialogView = inflater.inflate(R.layout.dialog_billing, null);
 
-			// These fields must be set before fetchInvoiceData, since the presenter's callbacks
-			// (fillInvoice, showRucLoading, hideRucLoading) write into them.
+			// These fields must be set before loadInvoice, since the presenter's callbacks
+			// (showInvoice, showLoading, showForm) write into them.
 			rucText = dialogView.findViewById(R.id.et_ruc);
 			businessNameText = dialogView.findViewById(R.id.et_business_name);
 			addressText = dialogView.findViewById(R.id.et_address);
 			progressBar = dialogView.findViewById(R.id.progress_bar);
 
-			// With an empty RUC and false, fillInvoice also fills the RUC field from the result.
-			billingPresenter.fetchInvoiceData("", false);
+			// With an empty RUC and false, showInvoice also fills the RUC field from the result.
+			billingPresenter.loadInvoice("", false);
 
 			Button acceptButton = dialogView.findViewById(R.id.btn_accept);
 			Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
@@ -174,9 +174,9 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 				public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 					// A complete RUC has 11 digits
 					if(charSequence.length() == 11) {
-						// Passes true so fillInvoice leaves the RUC field alone. Rewriting it
+						// Passes true so showInvoice leaves the RUC field alone. Rewriting it
 						// would fire this watcher again with 11 characters and fetch once more.
-						billingPresenter.fetchInvoiceData(charSequence.toString(), true);
+						billingPresenter.loadInvoice(charSequence.toString(), true);
 					}
 				}
 
@@ -212,7 +212,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 
 			billingDialog.show();
 		} else {
-			if(order.getCodePromotion().getDiscount() == 0 && !order.getPoints().equals(0)) {
+			if(mPointRecycler.getAdapter() != null) {
 				fabAdd = mPointRecycler.findViewById(R.id.fab_add);
 				fabSubtract = mPointRecycler.findViewById(R.id.fab_subtract);
 				fabAdd.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 
 		// The points section is shown only for non-promotion orders that have points and no
 		// discount code.
-		if(order.getPromotion() || order.getPoints().equals(0) || order.getCodePromotion().getDiscount() > 0) {
+		if(order.getPromotion() || order.getPoints() == null || order.getPoints().equals(0) || order.getCodePromotion().getDiscount() > 0 || filterPointProducts(order.getProducts()).isEmpty()) {
 			mPointRecycler.setVisibility(View.GONE);
 			mPointLayout.setVisibility(View.GONE);
 			mSixView.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 
 	//FACTURA
 	@Override
-	public void fillInvoice(Invoice invoice, boolean withRuc) {
+	public void showInvoice(Invoice invoice, boolean withRuc) {
 		// The invoice is attached as soon as data arrives. isInvoice stays false until
 		// onInvoiceAccepted.
 		order.setInvoice(invoice);
@@ -445,7 +445,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 	}
 
 	@Override
-	public void onEmptyEvent(String output) {
+	public void onSaveSuccess(String output) {
 
 	}
 
@@ -478,7 +478,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 	}
 
 	@Override
-	public void showErrorDialog(String error) {
+	public void showOrderError(String error) {
 		new AlertDialog.Builder(this)
 				.setMessage(error)
 				.setCancelable(false)
@@ -512,6 +512,11 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 					public void onClick(DialogInterface dialog, int id) {
 						// Sends the same order object again, with the change, middle and status
 						// values that onClickRegister already set.
+						// Only code 0 is the order's; the billing dialog's codes reload its data.
+						if(idOrder != 0) {
+							billingPresenter.loadInvoice(rucText.getText().toString().trim(), true);
+							return;
+						}
 						orderPresenter.registerOrder(order);
 					}
 				})
@@ -520,7 +525,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 	}
 
 	@Override
-	public void hideRucLoading() {
+	public void showForm() {
 		rucText.setEnabled(true);
 		progressBar.setVisibility(View.GONE);
 	}
@@ -531,7 +536,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 	}
 
 	@Override
-	public void showRucLoading(String message) {
+	public void showLoading(String message) {
 		rucText.setEnabled(false);
 		progressBar.setVisibility(View.VISIBLE);
 	}

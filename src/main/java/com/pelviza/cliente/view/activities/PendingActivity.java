@@ -75,14 +75,14 @@ public class PendingActivity extends BaseActivity implements PendingView {
     }
 
     @Override
-    public void showPendingList() {
+    public void hideProgress() {
         mProgressBar.setVisibility(View.GONE);
         mInfoText.setVisibility(View.GONE);
         mPendingRecycler.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showProgress(String message) {
         mProgressBar.setVisibility(View.VISIBLE);
         mInfoText.setText(message);
         mInfoText.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class PendingActivity extends BaseActivity implements PendingView {
 
     @Override
     public void showPending(List<Pending> pendingList) {
-        // A new adapter is built for each loaded list. removePending therefore works on the list
+        // A new adapter is built for each loaded list. showPendingDeleted therefore works on the list
         // held by the current adapter.
         adapter = new PendingAdapter(pendingList, new CardItemListener() {
             @Override
@@ -115,7 +115,7 @@ public class PendingActivity extends BaseActivity implements PendingView {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The adapter position is passed through the presenter and comes
-                                // back in removePending. It must still match the row when the
+                                // back in showPendingDeleted. It must still match the row when the
                                 // delete completes.
                                 presenter.deletePending(pending, position);
                             }
@@ -133,7 +133,7 @@ public class PendingActivity extends BaseActivity implements PendingView {
     }
 
     @Override
-    public void showRetryDialog(String message) {
+    public void showLoadError(String message) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(false)
@@ -147,7 +147,7 @@ public class PendingActivity extends BaseActivity implements PendingView {
     }
 
     @Override
-    public void showErrorDialog(String message) {
+    public void showDeleteError(String message) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(false)
@@ -162,30 +162,30 @@ public class PendingActivity extends BaseActivity implements PendingView {
     }
 
     @Override
-    public void removePending(final int position) {
+    public void showPendingDeleted(final int position) {
         // Switches to the empty view once the last row is removed. Non-empty lists leave the view
         // as it is.
         PendingListCallback callback = new PendingListCallback() {
             @Override
             public void onListUpdated(List<Pending> pendingList) {
                 if (pendingList.size() == 0) {
-                    showNoPending();
+                    showEmpty();
                 }
             }
         };
         // The row is removed from the backing list before the adapter is notified, so the adapter
         // sees the new size.
-        adapter.pendingList.remove(position);
+        adapter.pendings.remove(position);
         // notifies the recycler about the removed row
         adapter.notifyItemRemoved(position);
         // Checked after the removal, so deleting the last order leaves size 0 and shows the empty
         // view.
-        callback.onListUpdated(adapter.pendingList);
+        callback.onListUpdated(adapter.pendings);
         Toast.makeText(PendingActivity.this, "Pedido eliminado correctamente", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showNoPending() {
+    public void showEmpty() {
         // Only the recycler is hidden. The progress bar and info text are left unchanged.
         mNoPendingLayout.setVisibility(View.VISIBLE);
         mPendingRecycler.setVisibility(View.GONE);

@@ -73,21 +73,21 @@ public class PointActivity extends BaseActivity implements CounterView, ProductV
     }
 
     @Override
-    public void showProducts(Products products, Products.Product catSelected) {
+    public void showProduct(Products products, Products.Product catSelected) {
         // Only products.getProduct() is shown. catSelected is not used on this screen.
         ProductPointAdapter adapter = new ProductPointAdapter(products.getProduct());
         mProductRecycler.setAdapter(adapter);
     }
 
     @Override
-    public void showPoints(Integer c) {
+    public void showCounter(Integer c) {
         // String.valueOf takes the Object overload for Integer, so a null count shows the text
         // "null".
         mPointText.setText(String.valueOf(c));
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         // The info text keeps whatever text it already has. Only its visibility changes here.
         mContentLayout.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class PointActivity extends BaseActivity implements CounterView, ProductV
     }
 
     @Override
-    public void showContent() {
+    public void hideProgress() {
         mContentLayout.setVisibility(View.VISIBLE);
         mProgressBar.setVisibility(View.GONE);
         mInfoText.setVisibility(View.GONE);

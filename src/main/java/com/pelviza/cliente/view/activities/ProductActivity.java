@@ -128,12 +128,12 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
         }
     }
 
-    @Override public void showProducts(Products products, final Product defaultProduct) {
+    @Override public void showProduct(Products products, final Product defaultProduct) {
 
         // Set data to the adapter
         mProductRecycler.setAdapter(new ProductAdapter(products.getProduct(), new ProductSelectionListener() {
             @Override
-            public void onProductSelected(List<Product> products) {
+            public void onProductsChanged(List<Product> products) {
                 // The product list is rebuilt on every selection change. Zero-quantity items are
                 // dropped and defaultProduct is always appended last, so the order's list is never
                 // empty.
@@ -158,7 +158,7 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
     /**
      * The points loaded by the counter presenter are stored directly on the order.
      */
-    @Override public void setPoints(Integer integer) {
+    @Override public void showCounter(Integer integer) {
         order.setPoints(integer);
     }
 
@@ -184,13 +184,13 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
         }).create().show();
     }
 
-    @Override public void showLoading() {
+    @Override public void showProgress() {
         mProgressBar.setVisibility(View.VISIBLE);
         mProductRecycler.setVisibility(View.GONE);
         mTotalLayout.setVisibility(View.GONE);
     }
 
-    @Override public void showContent() {
+    @Override public void hideProgress() {
         mProgressBar.setVisibility(View.GONE);
         mProductRecycler.setVisibility(View.VISIBLE);
         mTotalLayout.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public final class PendingAdapter extends RecyclerView.Adapter {
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    listener.onItemLongClick(pending, position);
+                    listener.onItemLongClick(pending, getAdapterPosition());
                     // Returning false leaves the long press unconsumed.
                     return false;
                 }

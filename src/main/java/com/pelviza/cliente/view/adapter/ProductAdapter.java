@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 import com.pelviza.cliente.R;
-import com.pelviza.cliente.listeners.ProductSelectionListener;
+import com.pelviza.cliente.contract.ProductSelectionListener;
 import com.pelviza.cliente.model.entities.Products;
 import com.pelviza.cliente.utilities.CurrencyFormatter;
 

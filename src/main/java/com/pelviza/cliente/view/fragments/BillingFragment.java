@@ -169,16 +169,17 @@ public class BillingFragment extends Fragment implements InvoiceView {
 
     @Override
     public final void onSaveSuccess(String message) {
+        showMessage(message);
 
     }
 
     @Override
-    public final void showToast(String message) {
+    public final void showMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onFinish() {
+    public final void onInvoiceAccepted() {
 
     }
 

@@ -7,6 +7,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class ProfileFragment extends Fragment implements ClientView {
      */
     String birthdatePattern = "DDMMYYYY";
     /**
-     * Only MONTH and YEAR are ever set on this calendar, to find the days in the entered month.
+     * Only the entered year and month (on day 1) are set on this calendar, to find their days.
      */
     Calendar calendar = Calendar.getInstance();
 
@@ -106,7 +107,7 @@ public class ProfileFragment extends Fragment implements ClientView {
 
     @Override
     public final void showProfile(Client client) {
-        Picasso.get().load(client.getPhotoUrl()).into(mProfileImage);
+        if (!TextUtils.isEmpty(client.getPhotoUrl())) Picasso.get().load(client.getPhotoUrl()).into(mProfileImage);
         // A null name part is concatenated as the text "null".
         mFullNameText.setText(client.getFirstName() + " " + client.getLastName());
         mEmailText.setText(client.getEmail());
@@ -216,7 +217,7 @@ public class ProfileFragment extends Fragment implements ClientView {
                 } else if (inputYear > 2100) {
                     inputYear = 2100;
                 }
-                calendar.set(Calendar.YEAR, inputYear);
+                calendar.set(inputYear, inputMonth - 1, 1);
                 if (inputDay > calendar.getActualMaximum(Calendar.DATE)) {
                     inputDay = calendar.getActualMaximum(Calendar.DATE);
                 }
