@@ -693,6 +693,10 @@ final class Shop {
         return insert(true, "Calificación registrada, gracias");
     }
 
+    JsonObject rating(int orderId) {
+        return order(String.valueOf(orderId)).rating;
+    }
+
     // --- helpers -----------------------------------------------------------------------------
 
     private Client client(String id) {

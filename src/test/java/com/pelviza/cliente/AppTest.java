@@ -5,9 +5,13 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.pelviza.cliente.model.entities.Card;
 import com.pelviza.cliente.model.entities.Client;
+import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +45,18 @@ public abstract class AppTest {
                 System.setProperty("constant." + setting.getKey(), setting.getValue());
             }
         }
+    }
+
+    /** Creates the content provider that Picasso starts from, as the manifest does on a device. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Lets what the app posted run, such as ButterKnife's reset of its click guard. */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the app's Volley replies arrive there). */

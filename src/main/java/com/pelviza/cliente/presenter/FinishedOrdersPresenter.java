@@ -28,7 +28,7 @@ public final class FinishedOrdersPresenter implements FinishedOrdersPresenterCon
     }
 
     /**
-     * showError and showMessage both hide progress but reach different view methods.
+     * onError and onLoadError both hide progress but reach different view methods.
      */
     @Override
     public final void showError(String message) {

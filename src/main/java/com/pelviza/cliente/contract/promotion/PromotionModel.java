@@ -4,7 +4,7 @@ package com.pelviza.cliente.contract.promotion;
 public interface PromotionModel {
 
     /**
-     * Takes the branch id; an empty one answers onEmptyPromotions at once. Answers through callback.
+     * Takes a code string rather than a promotion id, and answers through callback.
      */
     void doLoadPromotionsByStore(String branchId, PromotionPresenterContract callback);
 }

@@ -4,7 +4,7 @@ package com.pelviza.cliente.contract.promotion;
 public interface PromotionModelCallback {
 
     /**
-     * Needs a companyId, unlike PromotionPresenterContract.onEmptyPromotions, which takes none.
+     * Needs a companyId, unlike PromotionPresenterContract.loadPromotions, which takes none.
      */
     void fetchPromotions(String companyId);
 }

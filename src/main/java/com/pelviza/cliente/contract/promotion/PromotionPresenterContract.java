@@ -12,7 +12,7 @@ public interface PromotionPresenterContract {
     void onPromotionsLoaded(List<Promotions.Promotion> data);
 
     /**
-     * onError gets a failed request or token; onFailure gets the no-network message.
+     * applyPromotion and removePromotion both identify the promotion by its id string.
      */
     void onError(String message);
 

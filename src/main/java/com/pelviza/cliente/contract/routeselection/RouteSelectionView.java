@@ -8,7 +8,7 @@ public interface RouteSelectionView {
     void showRoute(Route route);
 
     /**
-     * Shows the travel text, e.g. "5.2 km - 14 mins".
+     * The only failure display in this view. It takes a text message.
      */
     void showTime(String value);
 }

@@ -1,6 +1,7 @@
 package com.pelviza.cliente.model.remote;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -18,6 +19,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.auth.FirebaseUser;
 import com.orm.query.Select;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -88,8 +90,8 @@ public final class LoginInteractor implements LoginContract.Model {
                             // The split value becomes first and last name by word count, and the
                             // last name takes the final two words except when there are only two.
                             // For example, "A B C D" gives first "A B" and last "C D", and "A B C"
-                            // gives "A" and "B C". Any other count, including a single word or a
-                            // null value, leaves both empty.
+                            // gives "A" and "B C". A single word is the first name alone, and past
+                            // five words the last two are the last name; a null value leaves both empty.
                             switch(ns.length) {
                                 case 5:
                                     firstName = ns[0] + " " + ns[1] + " " + ns[2];
@@ -106,6 +108,15 @@ public final class LoginInteractor implements LoginContract.Model {
                                 case 2:
                                     firstName = ns[0];
                                     lastName = ns[1];
+                                    break;
+                                case 1:
+                                    firstName = ns[0];
+                                    break;
+                                default:
+                                    if (ns.length > 5) {
+                                        firstName = TextUtils.join(" ", Arrays.copyOf(ns, ns.length - 2));
+                                        lastName = ns[ns.length - 2] + " " + ns[ns.length - 1];
+                                    }
                                     break;
                             }
 

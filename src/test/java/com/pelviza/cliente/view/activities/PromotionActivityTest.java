@@ -1,0 +1,62 @@
+package com.pelviza.cliente.view.activities;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pelviza.cliente.AppTest;
+import com.pelviza.cliente.R;
+import com.pelviza.cliente.model.entities.Favorites;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PromotionActivityTest extends AppTest {
+
+    private PromotionActivity open(String email, String branchId) {
+        registerClient("Luis", "Paz", email);
+        Favorites.Favorite favorite = new Favorites.Favorite();
+        favorite.setIdBranch(branchId);
+        return Robolectric.buildActivity(PromotionActivity.class, new Intent().putExtra("favorite", favorite)).setup().get();
+    }
+
+    private static int promotions(PromotionActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_promotion_list);
+        waitUntil(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void listsTheBranchsPromotionsInForce() {
+        assertEquals(2, promotions(open("luis.promo@example.com", "SU001")));
+    }
+
+    @Test
+    public void branchWithoutPromotionsShowsTheEmptyState() {
+        PromotionActivity activity = open("luis.none@example.com", "SU002");
+        assertEquals(0, promotions(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_promotion).getVisibility());
+    }
+
+    @Test
+    public void noNetworkOffersARetry() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        PromotionActivity activity = open("luis.retry@example.com", "SU001");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        shadowOf(manager).setActiveNetworkInfo(network);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(2, promotions(activity));
+    }
+}

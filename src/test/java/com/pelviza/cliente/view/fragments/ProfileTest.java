@@ -1,0 +1,78 @@
+package com.pelviza.cliente.view.fragments;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.orm.query.Select;
+import com.pelviza.cliente.AppTest;
+import com.pelviza.cliente.R;
+import com.pelviza.cliente.cards.CardsTest;
+import com.pelviza.cliente.model.entities.Client;
+import com.pelviza.cliente.view.activities.ProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileTest extends AppTest {
+
+    private static ProfileActivity open(String email) {
+        registerClient("Marta", "Salas", email);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, new Intent()).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1000, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void update(ProfileActivity activity, String birthdate, String phone) {
+        ((EditText) activity.findViewById(R.id.et_birthdate)).setText(birthdate);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
+        CardsTest.click(activity.findViewById(R.id.btn_update));
+    }
+
+    @Test
+    public void showsAndUpdatesTheProfile() {
+        ProfileActivity activity = open("marta.profile@example.com");
+        assertEquals("Marta Salas", ((TextView) activity.findViewById(R.id.tv_full_name)).getText().toString());
+        assertEquals("marta.profile@example.com", ((TextView) activity.findViewById(R.id.tv_email)).getText().toString());
+        update(activity, "15081990", "987654321");
+        waitUntil(activity::isFinishing);
+        assertEquals("Datos actualizados correctamente", ShadowToast.getTextOfLatestToast());
+        Client client = Select.from(Client.class).first();
+        assertEquals("15/08/1990", client.getBirthdate());
+        assertEquals("987654321", client.getPhone());
+    }
+
+    @Test
+    public void badPhoneIsRefused() {
+        ProfileActivity activity = open("marta.phone@example.com");
+        update(activity, "15081990", "12345");
+        assertEquals("El teléfono debe ser de 9 dígitos", ((EditText) activity.findViewById(R.id.et_phone)).getError().toString());
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void birthdateDayIsCappedAtTheMonthsLastDay() {
+        ProfileActivity activity = open("marta.date@example.com");
+        EditText birthdate = activity.findViewById(R.id.et_birthdate);
+        // On the 31st of a month, as on any day.
+        ((ProfileFragment) activity.getSupportFragmentManager().getFragments().get(0)).calendar.set(2021, Calendar.JANUARY, 31);
+        birthdate.setText("31041990");
+        assertEquals("30/04/1990", birthdate.getText().toString());
+        birthdate.setText("31021992");
+        assertEquals("29/02/1992", birthdate.getText().toString());
+    }
+}
