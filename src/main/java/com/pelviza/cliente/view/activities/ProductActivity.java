@@ -135,8 +135,7 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
             @Override
             public void onProductsChanged(List<Product> products) {
                 // The product list is rebuilt on every selection change. Zero-quantity items are
-                // dropped and defaultProduct is always appended last, so the order's list is never
-                // empty.
+                // dropped and defaultProduct, when the branch has one, is appended last.
                 List<Product> list = new ArrayList<>();
                 order.setPromotion(false);
                 for(Product p : products){
@@ -149,7 +148,8 @@ public class ProductActivity extends BaseActivity implements CodeView, CounterVi
                     if(!p.getQuantity().equals(0))
                         list.add(p);
                 }
-                list.add(defaultProduct);
+                if(defaultProduct != null)
+                    list.add(defaultProduct);
                 order.setProducts(list);
             }
         }, this));
