@@ -261,20 +261,17 @@ public class MainActivity extends BaseActivity
   }
 
   @OnClick(R.id.fab_location) public void onClickLocation(View view) {
-    // Without the permission there is no location client, and without it no last location.
-    if (locationClient == null || ContextCompat.checkSelfPermission(this,
-      Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-      return;
-    }
-    lastLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
-
     // The permission is checked again on every tap because runtime permissions can be revoked. A
-    // null last location, meaning no fix yet, leaves the map unmoved.
-    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-      == PackageManager.PERMISSION_GRANTED && lastLocation != null) {
-      selectedLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-      map.moveCamera(CameraUpdateFactory.newLatLng(selectedLatLng));
-      map.animateCamera(CameraUpdateFactory.zoomIn());
+    // null last location, meaning no fix yet, leaves the map unmoved. Without the permission
+    // there is no location client either.
+    if (locationClient != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+      == PackageManager.PERMISSION_GRANTED) {
+      lastLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
+      if (lastLocation != null) {
+        selectedLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+        map.moveCamera(CameraUpdateFactory.newLatLng(selectedLatLng));
+        map.animateCamera(CameraUpdateFactory.zoomIn());
+      }
     }
   }
 
