@@ -1,10 +1,19 @@
 package com.pelviza.cliente;
 
 import android.os.Looper;
+import android.view.View;
 
-import com.google.gson.Gson;
-import com.pelviza.cliente.model.entities.Card;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.orm.query.Condition;
+import com.orm.query.Select;
+import com.pelviza.cliente.contract.LoginContract;
+import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
+import com.pelviza.cliente.model.remote.LoginInteractor;
+import com.pelviza.cliente.utilities.Constant;
+import com.pelviza.cliente.utilities.TokenRequester;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -13,15 +22,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -30,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the shop server stand-in runs in-process and the app's settings
- * (constant.NAME) point at it; helpers wait for the app's network replies and store a client.
+ * (constant.NAME) point at it; helpers wait for the app's network replies, sign a client in and
+ * set up the server's side.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -59,6 +68,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks a view and lets what the click posted run, ButterKnife's reset of its click guard too. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (the app's Volley replies arrive there). */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -74,58 +89,51 @@ public abstract class AppTest {
         }
     }
 
-    /** Registers a client on the stand-in and stores it as the app does after a sign-in. */
+    /** Registers and stores a client as a sign-in does. */
     protected static Client registerClient(String firstName, String lastName, String email) {
-        String uid = "uid-" + email;
-        String token = post("TOKEN", "application/x-www-form-urlencoded", "username="
-                + sha1(ShopServer.settings().get("A")) + "&password=" + sha1(ShopServer.settings().get("B"))
-                + "&grant_type=password", null);
-        String accessToken = new Gson().fromJson(token, Map.class).get("access_token").toString();
-        Map<String, String> body = new java.util.HashMap<>();
-        body.put("first_name", firstName);
-        body.put("last_name", lastName);
-        body.put("email", email);
-        body.put("uid", uid);
-        body.put("token", "fcm-" + email);
-        Client client = new Gson().fromJson(post("CLIENTE", "application/json", new Gson().toJson(body), accessToken), Client.class);
-        client.setUid(uid);
-        client.setPhotoUrl("");
-        client.save();
-        client.getInvoice().save();
-        Card.saveInTx(client.getCards());
-        return client;
+        return signIn(firstName + " " + lastName, email);
     }
 
-    private static String post(String route, String type, String body, String accessToken) {
+    /** Signs a Google account in with Firebase and registers it through the app's LoginInteractor. */
+    protected static Client signIn(String displayName, String email) {
+        String idToken = new GoogleSignInAccount("g-" + email, displayName, email, null).getIdToken();
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null));
+        boolean[] registered = new boolean[1];
+        new LoginInteractor(RuntimeEnvironment.getApplication()).registerClient(FirebaseAuth.getInstance().getCurrentUser(),
+                "fcm-" + email, new LoginContract.Callback() {
+                    @Override public void showResolvableError() { }
+                    @Override public void showUnsupportedDevice() { }
+                    @Override public void onAlreadyLoggedIn() { }
+                    @Override public void onRegistered() { registered[0] = true; }
+                    @Override public void showError(String message) { }
+                    @Override public void showMessage(String message) { }
+                });
+        waitUntil(() -> registered[0]);
+        return Select.from(Client.class).where(Condition.prop("email").eq(email)).first();
+    }
+
+    /** Sends JSON to the stand-in with the app's own token, to set up the server's side of a test. */
+    public static String post(String url, String json) {
+        String[] token = new String[1];
+        new TokenRequester().requestToken(Constant.A(), Constant.B(), RuntimeEnvironment.getApplication(), new MessagePresenterContract() {
+            @Override public void onSuccess(String accessToken) { token[0] = accessToken; }
+            @Override public void onFailure(String message) { }
+            @Override public void onError(String message) { }
+        });
+        waitUntil(() -> token[0] != null);
         try {
-            String url = ShopServer.settings().get(route) + ("CLIENTE".equals(route) ? "insert" : "");
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", type);
+            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             connection.setRequestProperty("X-Api-Version", "2");
-            if (accessToken != null) connection.setRequestProperty("Authorization", "bearer " + accessToken);
+            connection.setRequestProperty("Authorization", "bearer " + token[0]);
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(json.getBytes(StandardCharsets.UTF_8));
             }
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) reply.write(buffer, 0, n);
+            try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
             }
-            return reply.toString("UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String sha1(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02X", b));
-            }
-            return hex.toString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -29,7 +29,7 @@ public class ContactUsTest extends AppTest {
         View row = list.getChildAt(1);
         assertEquals("Local Surco", ((TextView) row.findViewById(R.id.tv_branch_name)).getText().toString());
         assertEquals("(01) 372-6789", ((TextView) row.findViewById(R.id.tv_branch_phone)).getText().toString());
-        CardsTest.click(activity.findViewById(R.id.instagram));
+        click(activity.findViewById(R.id.instagram));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(activity.getString(R.string.instagram_url), started.getDataString());

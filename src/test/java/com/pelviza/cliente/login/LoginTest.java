@@ -8,15 +8,11 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
-import com.orm.query.Condition;
 import com.orm.query.Select;
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
-import com.pelviza.cliente.contract.LoginContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Invoice;
-import com.pelviza.cliente.model.remote.LoginInteractor;
 import com.pelviza.cliente.view.activities.MainActivity;
 import com.pelviza.cliente.view.activities.PermissionActivity;
 import com.pelviza.cliente.view.activities.WelcomeActivity;
@@ -35,12 +31,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
-
-    /** Clicks and lets the click guard of the view binding reset (it is static, and reset on the looper). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitUntil(() -> true);
-    }
 
     private static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
@@ -67,7 +57,7 @@ public class LoginTest extends AppTest {
     @Test
     public void googleWithoutTermsShowsTheTermsDialog() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        click(activity, R.id.btn_login_gmail);
+        click(activity.findViewById(R.id.btn_login_gmail));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Debe aceptar los Términos y Condiciones para iniciar sesión.", message.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -77,8 +67,8 @@ public class LoginTest extends AppTest {
     @Test
     public void signInRegistersAndStoresTheClientThenOpensMain() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        click(activity, R.id.cb_terms_conditions);
-        click(activity, R.id.btn_login_gmail);
+        click(activity.findViewById(R.id.cb_terms_conditions));
+        click(activity.findViewById(R.id.btn_login_gmail));
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", chooser.getAction());
 
@@ -99,26 +89,10 @@ public class LoginTest extends AppTest {
     /** A single word is the first name alone; past five words the last two are the last name. */
     @Test
     public void oneWordAndSixWordNamesAreSplitToo() {
-        assertEquals("Cher/", register("Cher", "cher.login@example.com"));
-        assertEquals("Ana Maria Luisa Rosa/Torres Diaz", register("Ana Maria Luisa Rosa Torres Diaz", "rosa.login@example.com"));
-    }
-
-    private static String register(String displayName, String email) {
-        String idToken = new GoogleSignInAccount("g-" + email, displayName, email, null).getIdToken();
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null));
-        boolean[] registered = new boolean[1];
-        new LoginInteractor(RuntimeEnvironment.getApplication()).registerClient(FirebaseAuth.getInstance().getCurrentUser(), "fcm",
-                new LoginContract.Callback() {
-                    public void showResolvableError() { }
-                    public void showUnsupportedDevice() { }
-                    public void onAlreadyLoggedIn() { }
-                    public void onRegistered() { registered[0] = true; }
-                    public void showError(String message) { }
-                    public void showMessage(String message) { }
-                });
-        waitUntil(() -> registered[0]);
-        Client client = Select.from(Client.class).where(Condition.prop("email").eq(email)).first();
-        return client.getFirstName() + "/" + client.getLastName();
+        Client cher = signIn("Cher", "cher.login@example.com");
+        assertEquals("Cher/", cher.getFirstName() + "/" + cher.getLastName());
+        Client rosa = signIn("Ana Maria Luisa Rosa Torres Diaz", "rosa.login@example.com");
+        assertEquals("Ana Maria Luisa Rosa/Torres Diaz", rosa.getFirstName() + "/" + rosa.getLastName());
     }
 
     @Test

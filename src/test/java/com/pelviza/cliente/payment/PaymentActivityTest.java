@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.orm.query.Select;
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
-import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Card;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.CodePromotion;
@@ -27,7 +26,6 @@ import com.pelviza.cliente.model.entities.Order;
 import com.pelviza.cliente.model.entities.Products;
 import com.pelviza.cliente.model.entities.Route;
 import com.pelviza.cliente.utilities.Constant;
-import com.pelviza.cliente.utilities.TokenRequester;
 import com.pelviza.cliente.view.activities.MainActivity;
 import com.pelviza.cliente.view.activities.PaymentActivity;
 import com.pelviza.cliente.view.activities.PendingActivity;
@@ -36,13 +34,8 @@ import com.pelviza.cliente.view.activities.ProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -134,34 +127,13 @@ public class PaymentActivityTest extends AppTest {
     }
 
     /** Adds a card on the stand-in (customer, then card) and stores it as the cards screen does. */
-    private static void addCard(Client client) throws Exception {
-        String[] token = new String[1];
-        new TokenRequester().requestToken(Constant.A(), Constant.B(), RuntimeEnvironment.getApplication(), new MessagePresenterContract() {
-            @Override public void onSuccess(String t) { token[0] = t; }
-            @Override public void onFailure(String message) { }
-            @Override public void onError(String message) { }
-        });
-        waitUntil(() -> token[0] != null);
+    private static void addCard(Client client) {
         String base = Constant.CLIENTE() + client.getIdClient();
         post(base + "/customer", "{\"first_name\":\"Eva\",\"last_name\":\"Paz\",\"email\":\"" + client.getEmail() + "\",\"phone_number\":\"987654321\","
-                + "\"address\":\"Av. Sucre 400\",\"address_city\":\"Pueblo Libre\",\"country_code\":\"PE\"}", token[0]);
+                + "\"address\":\"Av. Sucre 400\",\"address_city\":\"Pueblo Libre\",\"country_code\":\"PE\"}");
         Card card = new Gson().fromJson(post(base + "/cards", "{\"card_number\":\"4111111111111111\",\"cvv\":\"123\",\"expiration_month\":12,"
-                + "\"expiration_year\":2030,\"email\":\"" + client.getEmail() + "\"}", token[0]), Card.class);
+                + "\"expiration_year\":2030,\"email\":\"" + client.getEmail() + "\"}"), Card.class);
         card.save();
-    }
-
-    private static String post(String url, String body, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        connection.setRequestProperty("Authorization", "bearer " + token);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     @Test
@@ -173,7 +145,7 @@ public class PaymentActivityTest extends AppTest {
     }
 
     @Test
-    public void cardOrderWithInvoiceIsRegistered() throws Exception {
+    public void cardOrderWithInvoiceIsRegistered() {
         addCard(client("eva.card@example.com", "987654321"));
         PaymentActivity activity = open(twoBottles());
         set(activity, R.id.sw_type_payment, true);

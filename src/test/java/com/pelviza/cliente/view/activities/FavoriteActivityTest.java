@@ -9,22 +9,15 @@ import android.widget.TextView;
 
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
-import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Order;
 import com.pelviza.cliente.utilities.Constant;
-import com.pelviza.cliente.utilities.TokenRequester;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,29 +25,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class FavoriteActivityTest extends AppTest {
 
     /** Places a cash order at SU001 that saves a new favourite address, as PlaceOrder sends it. */
-    private static void orderWithFavorite(Client client, String name) throws Exception {
-        String[] token = new String[1];
-        new TokenRequester().requestToken(Constant.A(), Constant.B(), RuntimeEnvironment.getApplication(), new MessagePresenterContract() {
-            @Override public void onSuccess(String t) { token[0] = t; }
-            @Override public void onFailure(String message) { }
-            @Override public void onError(String message) { }
-        });
-        waitUntil(() -> token[0] != null);
-        HttpURLConnection connection = (HttpURLConnection) new URL(Constant.CLIENTE() + "NewOrderApp1").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        connection.setRequestProperty("Authorization", "bearer " + token[0]);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"client_id\":" + client.getIdClient() + ",\"branch_id\":\"SU001\",\"favorite_id\":0,\"pay_with\":50,"
-                    + "\"favorite\":{\"NombreFavorito\":\"" + name + "\",\"Direccion\":\"Av. Sucre 400\\nPueblo Libre\","
-                    + "\"Referencia\":\"Puerta azul\",\"Latitud\":-12.076,\"Longitud\":-77.0665,\"Estado\":3},"
-                    + "\"products\":[{\"IdProducto\":1,\"Cantidad\":1}]}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
+    private static void orderWithFavorite(Client client, String name) {
+        post(Constant.CLIENTE() + "NewOrderApp1", "{\"client_id\":" + client.getIdClient() + ",\"branch_id\":\"SU001\",\"favorite_id\":0,\"pay_with\":50,"
+                + "\"favorite\":{\"NombreFavorito\":\"" + name + "\",\"Direccion\":\"Av. Sucre 400\\nPueblo Libre\","
+                + "\"Referencia\":\"Puerta azul\",\"Latitud\":-12.076,\"Longitud\":-77.0665,\"Estado\":3},"
+                + "\"products\":[{\"IdProducto\":1,\"Cantidad\":1}]}");
     }
 
-    private static FavoriteActivity open(String email, String... favorites) throws Exception {
+    private static FavoriteActivity open(String email, String... favorites) {
         Client client = registerClient("Rosa", "Díaz", email);
         for (String name : favorites) orderWithFavorite(client, name);
         return show();
@@ -74,7 +52,7 @@ public class FavoriteActivityTest extends AppTest {
     }
 
     @Test
-    public void listsTheClientsFavourites() throws Exception {
+    public void listsTheClientsFavourites() {
         FavoriteActivity activity = open("rosa.list@example.com", "Casa", "Oficina");
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_favorite_list)).getAdapter().getItemCount());
         assertEquals("Oficina", ((TextView) row(activity, 1).findViewById(R.id.tv_name)).getText().toString());
@@ -82,14 +60,14 @@ public class FavoriteActivityTest extends AppTest {
     }
 
     @Test
-    public void noFavouritesShowsTheEmptyState() throws Exception {
+    public void noFavouritesShowsTheEmptyState() {
         FavoriteActivity activity = open("rosa.empty@example.com");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_favorite).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_favorite_list).getVisibility());
     }
 
     @Test
-    public void longPressDeletesAfterConfirmation() throws Exception {
+    public void longPressDeletesAfterConfirmation() {
         FavoriteActivity activity = open("rosa.delete@example.com", "Casa", "Oficina");
         row(activity, 0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -101,7 +79,7 @@ public class FavoriteActivityTest extends AppTest {
     }
 
     @Test
-    public void tapStartsAnOrderFromThatAddress() throws Exception {
+    public void tapStartsAnOrderFromThatAddress() {
         FavoriteActivity activity = open("rosa.order@example.com", "Casa");
         row(activity, 0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

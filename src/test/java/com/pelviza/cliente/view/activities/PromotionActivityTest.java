@@ -25,6 +25,10 @@ public class PromotionActivityTest extends AppTest {
 
     private PromotionActivity open(String email, String branchId) {
         registerClient("Luis", "Paz", email);
+        return show(branchId);
+    }
+
+    private PromotionActivity show(String branchId) {
         Favorites.Favorite favorite = new Favorites.Favorite();
         favorite.setIdBranch(branchId);
         return Robolectric.buildActivity(PromotionActivity.class, new Intent().putExtra("favorite", favorite)).setup().get();
@@ -52,8 +56,9 @@ public class PromotionActivityTest extends AppTest {
     public void noNetworkOffersARetry() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
+        registerClient("Luis", "Paz", "luis.retry@example.com");
         shadowOf(manager).setActiveNetworkInfo(null);
-        PromotionActivity activity = open("luis.retry@example.com", "SU001");
+        PromotionActivity activity = show("SU001");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         shadowOf(manager).setActiveNetworkInfo(network);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

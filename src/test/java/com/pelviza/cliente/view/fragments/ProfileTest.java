@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.orm.query.Select;
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
-import com.pelviza.cliente.cards.CardsTest;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.view.activities.ProfileActivity;
 
@@ -39,7 +38,7 @@ public class ProfileTest extends AppTest {
     private static void update(ProfileActivity activity, String birthdate, String phone) {
         ((EditText) activity.findViewById(R.id.et_birthdate)).setText(birthdate);
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
-        CardsTest.click(activity.findViewById(R.id.btn_update));
+        click(activity.findViewById(R.id.btn_update));
     }
 
     @Test
