@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.pelviza.cliente.view.activities.PermissionActivity;
@@ -49,7 +50,9 @@ public class Start extends AppTest {
 
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof CompoundButton) {
+            System.out.println("  " + view.getClass().getSimpleName() + (((CompoundButton) view).isChecked() ? " (ticked)" : " (not ticked)"));
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
