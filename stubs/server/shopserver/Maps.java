@@ -5,18 +5,19 @@
  */
 package shopserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import static shopserver.ShopServer.json;
 
 final class Maps {
     private static final double EARTH_RADIUS_M = 6371000;
@@ -33,124 +34,49 @@ final class Maps {
         Shop.Street street;
         double metres = Double.MAX_VALUE;
         double along;
-        double latitude;
-        double longitude;
     }
 
     /** GET maps/api/geocode/json?latlng=LAT,LNG&key=...: the nearest street point, as a street address. */
     Object geocode(ShopServer.Call call) {
-        JsonObject answer = new JsonObject();
-        answer.add("results", new JsonArray());
-        if (denied(call, answer)) return answer;
         double[] point = point(call.query.get("latlng"));
-        if (point == null) {
-            answer.addProperty("status", "INVALID_REQUEST");
-            return answer;
-        }
         Nearest n = nearest(point[0], point[1]);
-        if (n == null) {
-            answer.addProperty("status", "ZERO_RESULTS");
-            return answer;
-        }
-        Shop.Settings s = shop.data.settings;
-        String number = String.valueOf(n.street.from + Math.round(n.along));
-        JsonArray components = new JsonArray();
-        components.add(component(number, number, "street_number"));
-        components.add(component(n.street.name, n.street.name, "route"));
-        components.add(component(n.street.district, n.street.district, "locality", "political"));
-        components.add(component(s.country, s.country_code, "country", "political"));
-        components.add(component(n.street.postal, n.street.postal, "postal_code"));
-        JsonObject location = new JsonObject();
-        location.addProperty("lat", n.latitude);
-        location.addProperty("lng", n.longitude);
-        JsonObject geometry = new JsonObject();
-        geometry.add("location", location);
-        geometry.addProperty("location_type", "RANGE_INTERPOLATED");
-        JsonObject result = new JsonObject();
-        result.add("address_components", components);
-        result.addProperty("formatted_address", address(n));
-        result.add("geometry", geometry);
-        JsonArray types = new JsonArray();
-        types.add("street_address");
-        result.add("types", types);
-        answer.getAsJsonArray("results").add(result);
-        answer.addProperty("status", "OK");
-        return answer;
+        if (n == null) return json("results", new Object[0], "status", "ZERO_RESULTS");
+        String address = n.street.name + " " + (n.street.from + Math.round(n.along)) + ", " + n.street.district + " "
+                + n.street.postal + ", " + shop.data.settings.country;
+        return json("results", new Object[]{json("formatted_address", address)}, "status", "OK");
     }
 
     /**
-     * GET maps/api/distancematrix/json?origins=..&destinations=..&key=..: straight-line (haversine)
-     * distance and the time at the data's fixed speed; duration_in_traffic when departure_time is given.
+     * GET maps/api/distancematrix/json?origins=LAT,LNG&destinations=LAT,LNG&departure_time=now&key=..:
+     * straight-line (haversine) distance and the time at the data's fixed speed.
      */
     Object distanceMatrix(ShopServer.Call call) {
-        JsonObject answer = new JsonObject();
-        answer.add("destination_addresses", new JsonArray());
-        answer.add("origin_addresses", new JsonArray());
-        answer.add("rows", new JsonArray());
-        if (denied(call, answer)) return answer;
-        if (call.query.get("origins") == null || call.query.get("destinations") == null) {
-            answer.addProperty("status", "INVALID_REQUEST");
-            return answer;
-        }
-        String[] origins = call.query.get("origins").split("\\|");
-        String[] destinations = call.query.get("destinations").split("\\|");
-        for (String d : destinations) answer.getAsJsonArray("destination_addresses").add(addressOf(d));
-        for (String o : origins) {
-            answer.getAsJsonArray("origin_addresses").add(addressOf(o));
-            JsonArray elements = new JsonArray();
-            for (String d : destinations) {
-                double[] from = point(o);
-                double[] to = point(d);
-                JsonObject element = new JsonObject();
-                if (from == null || to == null) {
-                    element.addProperty("status", "NOT_FOUND");
-                } else {
-                    double metres = distance(from[0], from[1], to[0], to[1]);
-                    long seconds = Math.round(metres / (shop.data.settings.speed_kmh / 3.6));
-                    element.add("distance", value(metres < 1000 ? Math.round(metres) + " m"
-                            : String.format(Locale.US, "%.1f km", metres / 1000), Math.round(metres)));
-                    element.add("duration", value(duration(seconds), seconds));
-                    if (call.query.get("departure_time") != null) element.add("duration_in_traffic", value(duration(seconds), seconds));
-                    element.addProperty("status", "OK");
-                }
-                elements.add(element);
-            }
-            JsonObject row = new JsonObject();
-            row.add("elements", elements);
-            answer.getAsJsonArray("rows").add(row);
-        }
-        answer.addProperty("status", "OK");
-        return answer;
+        double[] from = point(call.query.get("origins"));
+        double[] to = point(call.query.get("destinations"));
+        double metres = distance(from[0], from[1], to[0], to[1]);
+        long seconds = Math.round(metres / (shop.data.settings.speed_kmh / 3.6));
+        long minutes = Math.max(1, Math.round(seconds / 60.0));
+        Map<String, Object> time = json("text", minutes + (minutes == 1 ? " min" : " mins"), "value", seconds);
+        Map<String, Object> element = json("distance", json("text", metres < 1000 ? Math.round(metres) + " m"
+                : String.format(Locale.US, "%.1f km", metres / 1000), "value", Math.round(metres)),
+                "duration", time, "duration_in_traffic", time, "status", "OK");
+        return json("rows", new Object[]{json("elements", new Object[]{element})}, "status", "OK");
     }
 
     /** GET img/NAME: a plain placeholder picture for the product, driver and other picture URLs. */
-    Object image(ShopServer.Call call) throws IOException {
+    Object image(ShopServer.Call call) {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(call.args[0].hashCode() & 0x7F7F7F | 0x404040));
         g.fillRect(0, 0, 96, 96);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return new ShopServer.Reply(200, out.toByteArray());
-    }
-
-    private static boolean denied(ShopServer.Call call, JsonObject answer) {
-        String key = call.query.get("key");
-        if (key != null && !key.isEmpty()) return false;
-        answer.addProperty("error_message", "You must use an API key to authenticate each request to Google Maps Platform APIs.");
-        answer.addProperty("status", "REQUEST_DENIED");
-        return true;
-    }
-
-    private String addressOf(String text) {
-        double[] p = point(text);
-        Nearest n = p == null ? null : nearest(p[0], p[1]);
-        return n == null ? text : address(n);
-    }
-
-    private String address(Nearest n) {
-        return n.street.name + " " + (n.street.from + Math.round(n.along)) + ", " + n.street.district + " " + n.street.postal + ", " + shop.data.settings.country;
     }
 
     /** Projects the position on every street segment (locally flat) and keeps the nearest, within max_street_m. */
@@ -171,8 +97,6 @@ final class Maps {
                     best.street = street;
                     best.metres = metres;
                     best.along = along + t * length;
-                    best.latitude = a[0] + t * (b[0] - a[0]);
-                    best.longitude = a[1] + t * (b[1] - a[1]);
                 }
                 along += length;
             }
@@ -213,38 +137,9 @@ final class Maps {
         return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
     }
 
-    /** "LAT,LNG", or null when it is not two numbers. */
+    /** "LAT,LNG" */
     private static double[] point(String text) {
-        String[] parts = text == null ? new String[0] : text.split(",");
-        try {
-            return parts.length == 2 ? new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())} : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static String duration(long seconds) {
-        long minutes = Math.max(1, Math.round(seconds / 60.0));
-        if (minutes < 60) return minutes + (minutes == 1 ? " min" : " mins");
-        long hours = minutes / 60;
-        long rest = minutes % 60;
-        return hours + (hours == 1 ? " hour" : " hours") + (rest == 0 ? "" : " " + rest + (rest == 1 ? " min" : " mins"));
-    }
-
-    private static JsonObject value(String text, long value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("text", text);
-        o.addProperty("value", value);
-        return o;
-    }
-
-    private static JsonObject component(String longName, String shortName, String... types) {
-        JsonObject o = new JsonObject();
-        o.addProperty("long_name", longName);
-        o.addProperty("short_name", shortName);
-        JsonArray t = new JsonArray();
-        for (String type : types) t.add(type);
-        o.add("types", t);
-        return o;
+        String[] parts = text.split(",");
+        return new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
     }
 }

@@ -8,20 +8,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import static shopserver.ShopServer.json;
 
 final class Shop {
     static final int DELIVERED = 3;
@@ -40,7 +40,7 @@ final class Shop {
     }
 
     static final class Settings {
-        String time_zone, country, country_code;
+        String time_zone, country;
         int token_seconds, welcome_points;
         double perception, speed_kmh, gps_step_m, max_street_m;
         Map<String, String> statuses;
@@ -92,7 +92,6 @@ final class Shop {
 
     static final class Employee {
         String id, name, branch, photo;
-        transient List<JsonObject> ratings = new ArrayList<>();
     }
 
     static final class Invoice {
@@ -157,7 +156,6 @@ final class Shop {
     final Data data;
     private final ShopServer server;
     private final ZoneId zone;
-    private final SecureRandom random = new SecureRandom();
     private final Map<Integer, Client> clients = new LinkedHashMap<>();
     private final Map<Integer, Favorite> favorites = new LinkedHashMap<>();
     private final Map<Integer, Order> orders = new LinkedHashMap<>();
@@ -217,7 +215,7 @@ final class Shop {
 
     /** GET CLIENTE+id+"/points" */
     Object points(ShopServer.Call call) {
-        return Collections.singletonMap("points", client(call.args[0]).points);
+        return json("points", client(call.args[0]).points);
     }
 
     /** PUT CLIENTE+id+"/invoice" */
@@ -252,7 +250,7 @@ final class Shop {
         for (Favorite f : favorites.values()) {
             if (f.client == client.id_client && f.is_favorite) list.add(f);
         }
-        return Collections.singletonMap("favorite_address", list);
+        return json("favorite_address", list);
     }
 
     /** DELETE CLIENTE+favoriteId+"/favoriteaddress" */
@@ -260,42 +258,27 @@ final class Shop {
         Favorite f = favorites.get(Integer.valueOf(call.args[0]));
         if (f == null || !f.is_favorite) throw new ShopServer.Missing("Dirección no encontrada");
         favorites.remove(f.id_favorite);
-        return delete(true, "Dirección eliminada correctamente");
+        return deleted("Dirección eliminada correctamente");
     }
 
     // --- branches, zones, products, promotions, codes ----------------------------------------
 
     /** GET ZONA: each branch's delivery zone; the zone id is the branch id. */
     Object zones(ShopServer.Call call) {
-        JsonArray zones = new JsonArray();
+        List<Object> zones = new ArrayList<>();
         for (Branch b : data.branches) {
-            JsonObject z = new JsonObject();
-            z.addProperty("id", b.id);
-            z.addProperty("name", b.name);
-            JsonArray points = new JsonArray();
-            for (double[] p : b.zone) {
-                JsonObject point = new JsonObject();
-                point.addProperty("lat", p[0]);
-                point.addProperty("lon", p[1]);
-                points.add(point);
-            }
-            z.add("data", points);
-            zones.add(z);
+            List<Object> points = new ArrayList<>();
+            for (double[] p : b.zone) points.add(json("lat", p[0], "lon", p[1]));
+            zones.add(json("id", b.id, "name", b.name, "data", points));
         }
         return zones;
     }
 
     /** GET LOCAL+"contact": the branches' names, addresses and phones. */
     Object contacts(ShopServer.Call call) {
-        List<Map<String, String>> list = new ArrayList<>();
-        for (Branch b : data.branches) {
-            Map<String, String> c = new LinkedHashMap<>();
-            c.put("branch", b.name);
-            c.put("address", b.address);
-            c.put("phone", b.phone);
-            list.add(c);
-        }
-        return Collections.singletonMap("contact", list);
+        List<Object> list = new ArrayList<>();
+        for (Branch b : data.branches) list.add(json("branch", b.name, "address", b.address, "phone", b.phone));
+        return json("contact", list);
     }
 
     /** GET PRODUCT+branchId+"/products": the branch's products and "Puntos". */
@@ -305,7 +288,7 @@ final class Shop {
         for (Product p : data.products) {
             if (branch.stock.containsKey(p.id_product) || isPoints(p)) list.add(p.line(0, server.base()));
         }
-        return Collections.singletonMap("product", list);
+        return json("product", list);
     }
 
     /** GET LOCAL+branchId+"/promotion": the branch's promotions in force today. */
@@ -315,7 +298,7 @@ final class Shop {
         for (Promotion p : data.promotions) {
             if (p.branch.equals(branch.id) && inForce(p.date_initial, p.date_final)) list.add(p);
         }
-        return Collections.singletonMap("promotion", list);
+        return json("promotion", list);
     }
 
     /** POST CLIENTE+id+"/code" {code}: answers the app's CodePromotion. */
@@ -327,19 +310,9 @@ final class Shop {
             if (text != null && c.code.equalsIgnoreCase(text.trim())) code = c;
         }
         String problem = code == null ? "El código ingresado no existe" : codeProblem(code, client);
-        JsonObject o = new JsonObject();
-        if (problem != null) {
-            o.addProperty("message", problem);
-            o.addProperty("code_message", "ERROR");
-            o.addProperty("discount", 0.0);
-            o.addProperty("id", 0);
-        } else {
-            o.addProperty("message", String.format(Locale.US, "Código válido: S/ %.2f de descuento", code.discount));
-            o.addProperty("code_message", "VALID");
-            o.addProperty("discount", code.discount);
-            o.addProperty("id", code.id);
-        }
-        return o;
+        if (problem != null) return json("message", problem, "code_message", "ERROR", "discount", 0.0, "id", 0);
+        return json("message", String.format(Locale.US, "Código válido: S/ %.2f de descuento", code.discount),
+                "code_message", "VALID", "discount", code.discount, "id", code.id);
     }
 
     private String codeProblem(Code code, Client client) {
@@ -354,7 +327,7 @@ final class Shop {
     Object createCustomer(ShopServer.Call call) {
         Client client = client(call.args[0]);
         if (client.id_customer == null) {
-            client.id_customer = "cus_" + token(8);
+            client.id_customer = "cus_" + ShopServer.randomHex(8);
             client.customer = call.json();
         }
         return client;
@@ -394,7 +367,7 @@ final class Shop {
         } else if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             card.user_message = "Correo electrónico inválido";
         } else {
-            card.id_card = "crd_" + token(8);
+            card.id_card = "crd_" + ShopServer.randomHex(8);
             card.card_number = number.substring(0, 6) + number.substring(6, number.length() - 4).replaceAll("\\d", "*") + number.substring(number.length() - 4);
             card.card_brand = brand;
             card.user_message = "Tarjeta registrada correctamente";
@@ -412,7 +385,7 @@ final class Shop {
         for (Card c : client.cards) {
             if (c.id_card.equals(call.args[1])) {
                 client.cards.remove(c);
-                return delete(true, "Tarjeta eliminada correctamente");
+                return deleted("Tarjeta eliminada correctamente");
             }
         }
         throw new ShopServer.Missing("Tarjeta no encontrada");
@@ -608,7 +581,7 @@ final class Shop {
         for (Order o : orders.values()) {
             if (o.client == client.id_client && o.is_pending) list.add(0, o);
         }
-        return Collections.singletonMap("order", list);
+        return json("order", list);
     }
 
     /** POST CLIENTE+id+"/orderlistfilter2" {id_status}: the client's orders in that status, newest first. */
@@ -619,7 +592,7 @@ final class Shop {
         for (Order o : orders.values()) {
             if (o.client == client.id_client && o.status == status) list.add(0, o);
         }
-        return Collections.singletonMap("order", list);
+        return json("order", list);
     }
 
     /** PUT ORDER+id+"/status" {id_status, ...} */
@@ -627,7 +600,7 @@ final class Shop {
         return changeStatus(Integer.parseInt(call.args[0]), number(call.json(), "id_status", 0).intValue());
     }
 
-    JsonObject changeStatus(int orderId, int status) {
+    Object changeStatus(int orderId, int status) {
         Order order = order(String.valueOf(orderId));
         if (!data.settings.statuses.containsKey(String.valueOf(status))) return update(false, "Estado no válido");
         if (!order.is_pending) return update(false, "El pedido ya no está pendiente: " + order.name_status);
@@ -663,34 +636,22 @@ final class Shop {
             order.driverLatitude += (order.latitude - order.driverLatitude) * f;
             order.driverLongitude += (order.longitude - order.driverLongitude) * f;
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("order_id", order.id_order);
-        o.addProperty("name", driver.name);
-        o.addProperty("angle", order.angle);
-        o.addProperty("latitude", order.driverLatitude);
-        o.addProperty("longitude", order.driverLongitude);
-        o.addProperty("latitude_order", order.latitude);
-        o.addProperty("longitude_order", order.longitude);
-        o.addProperty("url_photo", server.base() + driver.photo);
-        return o;
+        return json("order_id", order.id_order, "name", driver.name, "angle", order.angle,
+                "latitude", order.driverLatitude, "longitude", order.driverLongitude,
+                "latitude_order", order.latitude, "longitude_order", order.longitude, "url_photo", server.base() + driver.photo);
     }
 
-    /** PUT EMPLOYEE+id+"/rate" {rate, observation}: id is an order id (its driver is rated) or an employee id. */
+    /** PUT EMPLOYEE+id+"/rate" {rate, observation}: id is the order id, whose driver is rated. */
     Object rate(ShopServer.Call call) {
-        String id = call.args[0];
-        Order order = id.matches("\\d+") ? order(id) : null;
-        Employee employee = employee(order != null ? order.id_employee : id);
+        Order order = order(call.args[0]);
         JsonObject body = call.json();
         int rate = number(body, "rate", 0).intValue();
-        if (rate < 1 || rate > 5) return insert(false, "La calificación debe ser de 1 a 5");
-        JsonObject rating = new JsonObject();
-        rating.addProperty("id_order", order == null ? null : order.id_order);
-        rating.addProperty("rate", rate);
-        rating.addProperty("observation", text(body, "observation"));
-        rating.addProperty("date", LocalDateTime.now(zone).toString());
-        employee.ratings.add(rating);
-        if (order != null) order.rating = rating;
-        return insert(true, "Calificación registrada, gracias");
+        if (rate < 1 || rate > 5) return json("inserted", false, "message", "La calificación debe ser de 1 a 5");
+        order.rating = new JsonObject();
+        order.rating.addProperty("rate", rate);
+        order.rating.addProperty("observation", text(body, "observation"));
+        order.rating.addProperty("date", LocalDateTime.now(zone).toString());
+        return json("inserted", true, "message", "Calificación registrada, gracias");
     }
 
     JsonObject rating(int orderId) {
@@ -767,12 +728,6 @@ final class Shop {
         return !today.isBefore(LocalDate.parse(from)) && !today.isAfter(LocalDate.parse(to));
     }
 
-    private String token(int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
-        return ShopServer.hex(b);
-    }
-
     static double round(double value) {
         return Math.round(value * 100) / 100.0;
     }
@@ -793,31 +748,15 @@ final class Shop {
         return o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
     }
 
-    private static JsonObject registered(Integer id, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id_pedido", id);
-        o.addProperty("user_message", message);
-        return o;
+    private static Map<String, Object> registered(Integer id, String message) {
+        return json("id_pedido", id, "user_message", message);
     }
 
-    private static JsonObject update(boolean updated, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("updated", updated);
-        o.addProperty("message", message);
-        return o;
+    private static Map<String, Object> update(boolean updated, String message) {
+        return json("updated", updated, "message", message);
     }
 
-    private static JsonObject insert(boolean inserted, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("inserted", inserted);
-        o.addProperty("message", message);
-        return o;
-    }
-
-    private static JsonObject delete(boolean deleted, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("deleted", deleted);
-        o.addProperty("merchant_message", message);
-        return o;
+    private static Map<String, Object> deleted(String message) {
+        return json("deleted", true, "merchant_message", message);
     }
 }

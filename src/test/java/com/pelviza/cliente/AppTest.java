@@ -1,11 +1,23 @@
 package com.pelviza.cliente;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.orm.query.Condition;
 import com.orm.query.Select;
 import com.pelviza.cliente.contract.LoginContract;
@@ -23,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -34,12 +47,13 @@ import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the shop server stand-in runs in-process and the app's settings
- * (constant.NAME) point at it; helpers wait for the app's network replies, sign a client in and
- * set up the server's side.
+ * (constant.NAME) point at it; helpers wait for the app's network replies, sign a client in, set
+ * up the server's side, and tap, read and take offline what the screens show.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -50,7 +64,7 @@ public abstract class AppTest {
     public static void startServer() {
         if (server == null) {
             server = ShopServer.start(0);
-            for (Map.Entry<String, String> setting : ShopServer.settings().entrySet()) {
+            for (Map.Entry<String, String> setting : server.settings().entrySet()) {
                 System.setProperty("constant." + setting.getKey(), setting.getValue());
             }
         }
@@ -74,6 +88,47 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a dialog's positive button; AlertDialog hands the tap on through the main looper. */
+    protected static void accept(Dialog dialog) {
+        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The screen the activity started next, checked to be the given one. */
+    protected static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The text of a TextView in a screen, a dialog or a view. */
+    protected static String text(Object parent, int id) {
+        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id)
+                : parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The message of the dialog shown last, "" when there is none. */
+    protected static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    /** The row at that position of a list, laid out tall enough to bind every row. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 10000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Takes the device off the network; running the answer puts it back on. */
+    protected static Runnable offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        return () -> shadowOf(manager).setActiveNetworkInfo(network);
+    }
+
     /** Runs the main looper until the condition holds (the app's Volley replies arrive there). */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -87,11 +142,6 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /** Registers and stores a client as a sign-in does. */
-    protected static Client registerClient(String firstName, String lastName, String email) {
-        return signIn(firstName + " " + lastName, email);
     }
 
     /** Signs a Google account in with Firebase and registers it through the app's LoginInteractor. */
@@ -110,6 +160,13 @@ public abstract class AppTest {
                 });
         waitUntil(() -> registered[0]);
         return Select.from(Client.class).where(Condition.prop("email").eq(email)).first();
+    }
+
+    /** Places a cash order of one bottle at SU001 on the stand-in, as PlaceOrder sends it, to the favourite given as JSON; returns its id. */
+    public static int placeOrder(Client client, String favorite) {
+        String order = "{\"client_id\":" + client.getIdClient() + ",\"branch_id\":\"SU001\",\"favorite_id\":0,\"pay_with\":50,\"favorite\":" + favorite
+                + ",\"products\":[{\"IdProducto\":1,\"Cantidad\":1}]}";
+        return new Gson().fromJson(post(Constant.CLIENTE() + "NewOrderApp1", order), JsonObject.class).get("id_pedido").getAsInt();
     }
 
     /** Sends JSON to the stand-in with the app's own token, to set up the server's side of a test. */

@@ -1,12 +1,10 @@
 /*
  * Stand-in for Firebase's com.google.firebase.auth.FirebaseAuth. signInWithCredential reads the
  * claims of the Google ID token (sub, name, email, picture) and signs in that account; the user
- * stays signed in for the life of the process. The user id is derived from the Google account id
- * (sub), so the same account always gets the same one, as in Firebase.
+ * stays signed in for the life of the process.
  */
 package com.google.firebase.auth;
 
-import android.net.Uri;
 import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
@@ -16,7 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 public class FirebaseAuth {
 
@@ -42,7 +39,7 @@ public class FirebaseAuth {
             String[] parts = ((GoogleAuthCredential) credential).idToken.split("\\.");
             JSONObject claims = new JSONObject(new String(Base64.decode(parts[1], Base64.URL_SAFE),
                     StandardCharsets.UTF_8));
-            user = new SignedInUser(claims.getString("sub"), claims.optString("name", null),
+            user = new FirebaseUser(claims.getString("sub"), claims.optString("name", null),
                     claims.optString("email", null), claims.optString("picture", null));
         } catch (JSONException | RuntimeException e) {
             return Tasks.forException(
@@ -50,46 +47,6 @@ public class FirebaseAuth {
         }
         currentUser = user;
         return Tasks.forResult(new AuthResult() {
-            @Override
-            public FirebaseUser getUser() {
-                return user;
-            }
         });
-    }
-
-    private static final class SignedInUser extends FirebaseUser {
-
-        private final String uid;
-        private final String displayName;
-        private final String email;
-        private final String photoUrl;
-
-        SignedInUser(String googleId, String displayName, String email, String photoUrl) {
-            this.uid = UUID.nameUUIDFromBytes(("google.com:" + googleId).getBytes(StandardCharsets.UTF_8))
-                    .toString().replace("-", "").substring(0, 28);
-            this.displayName = displayName;
-            this.email = email;
-            this.photoUrl = photoUrl;
-        }
-
-        @Override
-        public String getUid() {
-            return uid;
-        }
-
-        @Override
-        public String getDisplayName() {
-            return displayName;
-        }
-
-        @Override
-        public String getEmail() {
-            return email;
-        }
-
-        @Override
-        public Uri getPhotoUrl() {
-            return photoUrl == null ? null : Uri.parse(photoUrl);
-        }
     }
 }

@@ -7,7 +7,6 @@ package com.google.firebase.messaging;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -30,6 +29,6 @@ public class FirebaseMessaging {
     }
 
     public Set<String> getSubscribedTopics() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(topics));
+        return new LinkedHashSet<>(topics);
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Firebase's com.google.firebase.messaging.RemoteMessage: a push message held as the
- * Bundle it arrives in. getData leaves out the reserved keys, as the real one does. Built with
- * new RemoteMessage.Builder(to).addData(key, value).build().
+ * Bundle it arrives in. getData leaves out the reserved keys, as the real one does.
  */
 package com.google.firebase.messaging;
 
@@ -28,35 +27,5 @@ public final class RemoteMessage {
             }
         }
         return data;
-    }
-
-    public static class Builder {
-
-        private final String to;
-        private final Map<String, String> data = new HashMap<>();
-
-        public Builder(String to) {
-            this.to = to;
-        }
-
-        public Builder addData(String key, String value) {
-            data.put(key, value);
-            return this;
-        }
-
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            Bundle bundle = new Bundle();
-            for (Map.Entry<String, String> entry : data.entrySet()) {
-                bundle.putString(entry.getKey(), entry.getValue());
-            }
-            bundle.putString("google.to", to);
-            return new RemoteMessage(bundle);
-        }
     }
 }

@@ -76,7 +76,7 @@ public final class AddCardPresenter implements CreateCustomerCallback, CreateCar
     }
 
     /**
-     * Unlike createCard, no progress is shown here. Yet onCustomerCreated and onCustomerError
+     * Unlike addCard, no progress is shown here. Yet onCustomerCreated and onCustomerError
      * still call hideProgress.
      */
     @Override

@@ -29,7 +29,7 @@ public final class CodePromotionPresenter implements CodePromotionPresenterContr
     }
 
     /**
-     * Neither error path calls hideProgress. Only onCodeValidated does.
+     * Neither error path calls hideCodeLoading. Only onCodeValidated does.
      */
     @Override
     public final void onValidationError(String message) {

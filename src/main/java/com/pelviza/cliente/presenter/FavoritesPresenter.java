@@ -70,7 +70,7 @@ public final class FavoritesPresenter implements FavoritesPresenterContract, Fav
     }
 
     /**
-     * Routes to showDeleteError, distinct from onError, which uses showError.
+     * Routes to showDeleteError, distinct from showError, which uses the view's showError.
      */
     @Override
     public final void showMessage(String message) {

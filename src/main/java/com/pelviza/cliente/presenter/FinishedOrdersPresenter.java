@@ -28,7 +28,7 @@ public final class FinishedOrdersPresenter implements FinishedOrdersPresenterCon
     }
 
     /**
-     * onError and onLoadError both hide progress but reach different view methods.
+     * showError and showMessage both hide progress but reach different view methods.
      */
     @Override
     public final void showError(String message) {

@@ -1,10 +1,6 @@
 package com.pelviza.cliente.cards;
 
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -12,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.TextView;
-
 
 import com.orm.query.Select;
 import com.pelviza.cliente.AppTest;
@@ -26,10 +20,8 @@ import com.pelviza.cliente.view.activities.CardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,25 +58,17 @@ public class CardsTest extends AppTest {
     }
 
     private static View row(CardActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rv_cards);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildAt(position);
+        return row((RecyclerView) activity.findViewById(R.id.rv_cards), position);
     }
 
     private static int count(CardActivity activity) {
         return ((RecyclerView) activity.findViewById(R.id.rv_cards)).getAdapter().getItemCount();
     }
 
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void addsACardAndStoresIt() {
-        registerClient("Ana", "Torres", "ana.card@example.com");
-        AddCardActivity activity = fill("4111111111111111", "12", "30", "123", "ana.card@example.com");
-        waitUntil(activity::isFinishing);
+        signIn("Ana Torres", "ana.card@example.com");
+        add("4111111111111111", "123");
         assertEquals("Se agrego tarjeta correctamente", ShadowToast.getTextOfLatestToast());
         Card card = Select.from(Card.class).first();
         assertEquals("411111******1111", card.getCardNumber());
@@ -94,7 +78,7 @@ public class CardsTest extends AppTest {
 
     @Test
     public void badNumberMonthYearAndEmailAreRefused() {
-        registerClient("Ana", "Torres", "ana.bad@example.com");
+        signIn("Ana Torres", "ana.bad@example.com");
         AddCardActivity activity = fill("4111111111111112", "13", "5", "123", "ana@example");
         assertEquals("Número de tarjeta incorrecta.", ((EditText) activity.findViewById(R.id.et_card_number)).getError().toString());
         assertEquals("Mes incorrecto.", ((EditText) activity.findViewById(R.id.et_month)).getError().toString());
@@ -106,11 +90,10 @@ public class CardsTest extends AppTest {
 
     @Test
     public void cardTheServerRefusesShowsItsReason() {
-        registerClient("Ana", "Torres", "ana.cvv@example.com");
+        signIn("Ana Torres", "ana.cvv@example.com");
         AddCardActivity activity = fill("4111111111111111", "12", "30", "12", "ana.cvv@example.com");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("CVV inválido", message.getText().toString());
+        assertEquals("CVV inválido", message());
         assertFalse(activity.isFinishing());
         assertEquals(0, Select.from(Card.class).count());
     }
@@ -128,12 +111,12 @@ public class CardsTest extends AppTest {
 
     @Test
     public void listsCardsWithBrandIcons() {
-        registerClient("Luis", "Vega", "luis.cards@example.com");
+        signIn("Luis Vega", "luis.cards@example.com");
         add("4111111111111111", "123");
         add("378282246310005", "1234");
         CardActivity activity = list();
         assertEquals(2, count(activity));
-        assertEquals("378282*****0005", ((TextView) row(activity, 1).findViewById(R.id.tv_number_card)).getText().toString());
+        assertEquals("378282*****0005", text(row(activity, 1), R.id.tv_number_card));
         ImageView icon = row(activity, 1).findViewById(R.id.iv_identifier);
         assertEquals(R.drawable.amex, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_add_card).getVisibility());
@@ -141,24 +124,21 @@ public class CardsTest extends AppTest {
 
     @Test
     public void noCardsShowsTheEmptyLayoutAndAddButton() {
-        registerClient("Luis", "Vega", "luis.empty@example.com");
+        signIn("Luis Vega", "luis.empty@example.com");
         CardActivity activity = list();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_card_list).getVisibility());
         click(activity.findViewById(R.id.btn_add_card));
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddCardActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("Pueblo Libre", started.getStringExtra("district"));
+        assertEquals("Pueblo Libre", started(activity, AddCardActivity.class).getStringExtra("district"));
     }
 
     @Test
     public void longPressDeletesTheCardAfterConfirmation() {
-        registerClient("Luis", "Vega", "luis.delete@example.com");
+        signIn("Luis Vega", "luis.delete@example.com");
         add("4111111111111111", "123");
         CardActivity activity = list();
         row(activity, 0).performLongClick();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("¿Desea eliminar tarjeta?", message.getText().toString());
-        confirm();
+        assertEquals("¿Desea eliminar tarjeta?", message());
+        accept(ShadowDialog.getLatestDialog());
         waitUntil(() -> count(activity) == 0);
         assertEquals("Tarjeta eliminada correctamente", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_card_list).getVisibility());
@@ -167,19 +147,17 @@ public class CardsTest extends AppTest {
 
     @Test
     public void retryAfterAFailedDeleteRemovesThePickedRow() {
-        registerClient("Luis", "Vega", "luis.retry@example.com");
+        signIn("Luis Vega", "luis.retry@example.com");
         add("4111111111111111", "123");
         add("5105105105105100", "123");
         CardActivity activity = list();
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager.getActiveNetworkInfo();
         row(activity, 1).performLongClick();
-        shadowOf(manager).setActiveNetworkInfo(null);
-        confirm();
+        Runnable online = offline();
+        accept(ShadowDialog.getLatestDialog());
         waitUntil(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        shadowOf(manager).setActiveNetworkInfo(network);
-        confirm();
+        online.run();
+        accept(ShadowDialog.getLatestDialog());
         waitUntil(() -> count(activity) == 1);
-        assertEquals("411111******1111", ((TextView) row(activity, 0).findViewById(R.id.tv_number_card)).getText().toString());
+        assertEquals("411111******1111", text(row(activity, 0), R.id.tv_number_card));
     }
 }

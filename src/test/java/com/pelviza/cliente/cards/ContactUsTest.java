@@ -3,7 +3,6 @@ package com.pelviza.cliente.cards;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
@@ -19,16 +18,14 @@ public class ContactUsTest extends AppTest {
 
     @Test
     public void listsTheContactsAndOpensTheSocialPages() {
-        registerClient("Pedro", "Lara", "pedro.contact@example.com");
+        signIn("Pedro Lara", "pedro.contact@example.com");
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class, new Intent()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_branch);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View row = list.getChildAt(1);
-        assertEquals("Local Surco", ((TextView) row.findViewById(R.id.tv_branch_name)).getText().toString());
-        assertEquals("(01) 372-6789", ((TextView) row.findViewById(R.id.tv_branch_phone)).getText().toString());
+        View row = row(list, 1);
+        assertEquals("Local Surco", text(row, R.id.tv_branch_name));
+        assertEquals("(01) 372-6789", text(row, R.id.tv_branch_phone));
         click(activity.findViewById(R.id.instagram));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());

@@ -3,7 +3,6 @@ package com.pelviza.cliente.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -31,10 +29,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
 
     @Test
     public void grantingBothLocationPermissionsOpensWelcome() {
@@ -50,7 +44,7 @@ public class LoginTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         activity.onRequestPermissionsResult(1, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(WelcomeActivity.class.getName(), started(activity));
+        started(activity, WelcomeActivity.class);
         assertTrue(activity.isFinishing());
     }
 
@@ -58,8 +52,7 @@ public class LoginTest extends AppTest {
     public void googleWithoutTermsShowsTheTermsDialog() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         click(activity.findViewById(R.id.btn_login_gmail));
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("Debe aceptar los Términos y Condiciones para iniciar sesión.", message.getText().toString());
+        assertEquals("Debe aceptar los Términos y Condiciones para iniciar sesión.", message());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -83,7 +76,7 @@ public class LoginTest extends AppTest {
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), client.getUid());
         assertEquals("http://img/ana.png", client.getPhotoUrl());
         assertNotNull(Select.from(Invoice.class).first());
-        assertEquals(MainActivity.class.getName(), started(activity));
+        started(activity, MainActivity.class);
     }
 
     /** A single word is the first name alone; past five words the last two are the last name. */
@@ -97,9 +90,9 @@ public class LoginTest extends AppTest {
 
     @Test
     public void aStoredClientGoesStraightToMain() {
-        registerClient("Luis", "Rojas", "luis.login@example.com");
+        signIn("Luis Rojas", "luis.login@example.com");
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertTrue(activity.isFinishing());
-        assertEquals(MainActivity.class.getName(), started(activity));
+        started(activity, MainActivity.class);
     }
 }

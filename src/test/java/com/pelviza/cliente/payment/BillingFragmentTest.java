@@ -21,7 +21,7 @@ public class BillingFragmentTest extends AppTest {
 
     /** The billing tab of ProfileActivity after a RUC of the register was typed and looked up. */
     private static BillingFragment lookedUp(String email) {
-        registerClient("Raúl", "Vega", email);
+        signIn("Raúl Vega", email);
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         BillingFragment billing = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

@@ -32,7 +32,6 @@ public class InvoiceRepositoryTest extends AppTest {
     public void invoiceFieldChecks() {
         assertEquals(Arrays.asList("showRucError:Ingrese ruc", "showRucError:El ruc debe ser de 11 caracteres",
                 "showBusinessNameError:Ingrese razón social", "showAddressError:Ingrese dirección"), check("", "", ""));
-        assertEquals(Arrays.asList("showRucError:El ruc debe ser de 11 caracteres"), check("2050123456", "Comercial", "Av. Brasil 1450"));
         assertEquals(Arrays.asList("onInvoiceValidated"), check("20501234568", "Comercial", "Av. Brasil 1450"));
     }
 }

@@ -2,16 +2,11 @@ package com.pelviza.cliente.payment;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -43,7 +38,6 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PaymentActivityTest extends AppTest {
 
@@ -71,7 +65,7 @@ public class PaymentActivityTest extends AppTest {
     }
 
     private static Client client(String email, String phone) {
-        Client client = registerClient("Eva", "Paz", email);
+        Client client = signIn("Eva Paz", email);
         client.setPhone(phone);
         client.save();
         return client;
@@ -81,32 +75,22 @@ public class PaymentActivityTest extends AppTest {
         return Robolectric.buildActivity(PaymentActivity.class, new Intent().putExtra("order", order)).setup().get();
     }
 
-    private static String text(Object parent, int id) {
-        return ((TextView) (parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((PaymentActivity) parent).findViewById(id))).getText().toString();
-    }
-
     private static void set(PaymentActivity activity, int id, boolean checked) {
         ((Switch) activity.findViewById(id)).setChecked(checked);
     }
 
-    /** The next shown AlertDialog that is not already on screen (a reply, a refusal, a prompt). */
-    private static AlertDialog next(Dialog after) {
+    /** Waits for a shown AlertDialog other than the given one (a reply, a refusal, a prompt). */
+    private static void next(Dialog after) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != after && ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps a dialog button; AlertDialog hands the tap to its listener through the main looper. */
-    private static void press(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String register(PaymentActivity activity, String payWith) {
         if (payWith != null) ((EditText) activity.findViewById(R.id.et_paywith)).setText(payWith);
         Dialog before = ShadowDialog.getLatestDialog();
         activity.findViewById(R.id.btn_register).performClick();
-        return text(next(before), android.R.id.message);
+        next(before);
+        return message();
     }
 
     private static String refusal(String email, Order order, String payWith) {
@@ -116,12 +100,11 @@ public class PaymentActivityTest extends AppTest {
 
     /** Accepts the "Pedido N°" dialog and checks what a registered order leaves behind. */
     private static void assertRegistered(PaymentActivity activity, String branch) {
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        String title = text(done, android.support.v7.appcompat.R.id.alertTitle);
+        String title = text(ShadowDialog.getLatestDialog(), android.support.v7.appcompat.R.id.alertTitle);
         assertTrue(title, title.startsWith("Pedido N° "));
-        press(done);
-        assertEquals(PendingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        accept(ShadowDialog.getLatestDialog());
+        started(activity, PendingActivity.class);
+        started(activity, MainActivity.class);
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("C" + branch));
         assertEquals(Integer.valueOf(title.substring(10)), Select.from(Route.class).first().getOrderId());
     }
@@ -150,7 +133,7 @@ public class PaymentActivityTest extends AppTest {
         PaymentActivity activity = open(twoBottles());
         set(activity, R.id.sw_type_payment, true);
         set(activity, R.id.sw_proof_payment, true);
-        AlertDialog billing = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog billing = ShadowDialog.getLatestDialog();
         ((EditText) billing.findViewById(R.id.et_ruc)).setText("20501234568");
         waitUntil(() -> text(billing, R.id.et_business_name).equals("Comercial Los Andes S.A.C."));
         billing.findViewById(R.id.btn_accept).performClick();
@@ -199,14 +182,13 @@ public class PaymentActivityTest extends AppTest {
         Order order = twoBottles();
         order.setPoints(null); // opened before the points arrived
         PaymentActivity activity = open(order);
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(null);
+        Runnable online = offline();
         assertEquals("La red no esta disponible. Conéctese y vuelva a intentarlo.", register(activity, "50"));
-        shadowOf(manager).setActiveNetworkInfo(network);
-        AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
-        press(retry);
-        assertEquals("Su pedido ha sido registrado correctamente", text(next(retry), android.R.id.message));
+        online.run();
+        Dialog retry = ShadowDialog.getLatestDialog();
+        accept(retry);
+        next(retry);
+        assertEquals("Su pedido ha sido registrado correctamente", message());
     }
 
     @Test
@@ -215,13 +197,12 @@ public class PaymentActivityTest extends AppTest {
         Order order = twoBottles();
         order.setPromotion(true); // no points section, so the invoice switch leaves the points alone
         PaymentActivity activity = open(order);
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        offline();
         set(activity, R.id.sw_proof_payment, true);
         // The prompt opens under the billing dialog, which shows after the first load.
-        AlertDialog retry = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        Dialog retry = ShadowDialog.getShownDialogs().get(0);
         assertEquals("La red no esta disponible. Conéctese y vuelva a intentarlo.", text(retry, android.R.id.message));
-        press(retry);
+        accept(retry);
         for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof ProgressDialog);
     }
 
@@ -230,8 +211,8 @@ public class PaymentActivityTest extends AppTest {
         client("eva.phone@example.com", "");
         PaymentActivity activity = open(twoBottles());
         assertEquals("Por favor complete sus datos de perfil.", register(activity, "50"));
-        press((AlertDialog) ShadowDialog.getLatestDialog());
-        assertEquals(ProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        accept(ShadowDialog.getLatestDialog());
+        started(activity, ProfileActivity.class);
     }
 
     @Test
@@ -253,10 +234,7 @@ public class PaymentActivityTest extends AppTest {
             assertEquals("24.00", text(activity, R.id.et_total));
             ((EditText) activity.findViewById(R.id.et_paywith)).setText("50");
             assertEquals("26.00", text(activity, R.id.et_vuelto));
-            RecyclerView points = activity.findViewById(R.id.rv_points);
-            points.measure(0, 0);
-            points.layout(0, 0, 1000, 1000);
-            points.getChildAt(0).findViewById(R.id.fab_add).performClick();
+            row((RecyclerView) activity.findViewById(R.id.rv_points), 0).findViewById(R.id.fab_add).performClick();
             assertEquals("23.00", text(activity, R.id.et_total));
             assertEquals("27.00", text(activity, R.id.et_vuelto));
             set(activity, R.id.sw_proof_payment, true);

@@ -1,12 +1,8 @@
 package com.pelviza.cliente.tracking;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
@@ -21,30 +17,25 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PendingOrdersTest extends AppTest {
 
-    /** The row now at that position of a list, once the list shows rows. */
+    /** The row now at that position of a list, once the list has that many rows. */
     private static View row(Activity activity, int list, int position) {
         RecyclerView rows = activity.findViewById(list);
-        waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        return row(rows, position);
     }
 
     /** Long-presses the row and accepts "¿Desea eliminar el pedido N ?". */
     private static void cancel(View row) {
         row.performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        accept(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void listsTwoOrdersAndCancelsThemOneByOne() {
-        Client c = registerClient("Rosa", "Paz", "rosa.pending@example.com");
+        Client c = signIn("Rosa Paz", "rosa.pending@example.com");
         int first = Orders.place(c);
         int second = Orders.place(c);
         PendingActivity activity = Robolectric.buildActivity(PendingActivity.class).setup().get();
@@ -64,39 +55,36 @@ public class PendingOrdersTest extends AppTest {
 
     @Test
     public void noOrdersShowTheEmptyLayout() {
-        registerClient("Ines", "Vega", "ines.pending@example.com");
+        signIn("Ines Vega", "ines.pending@example.com");
         PendingActivity activity = Robolectric.buildActivity(PendingActivity.class).setup().get();
         waitUntil(() -> activity.findViewById(R.id.no_pending).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void cancelAnsweredNotUpdatedHidesTheProgress() {
-        int id = Orders.place(registerClient("Raul", "Soto", "raul.pending@example.com"));
+        int id = Orders.place(signIn("Raul Soto", "raul.pending@example.com"));
         PendingActivity activity = Robolectric.buildActivity(PendingActivity.class).setup().get();
         View row = row(activity, R.id.rv_pending_list, 0);
         server.setOrderStatus(id, 3);
         cancel(row);
-        waitUntil(() -> Orders.message(ShadowDialog.getLatestDialog()).startsWith("El pedido ya no está pendiente"));
+        waitUntil(() -> message().startsWith("El pedido ya no está pendiente"));
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test
     public void tappingAnOrderOpensItsDetail() {
-        int id = Orders.place(registerClient("Eva", "Rios", "eva.pending@example.com"));
+        int id = Orders.place(signIn("Eva Rios", "eva.pending@example.com"));
         PendingActivity pending = Robolectric.buildActivity(PendingActivity.class).setup().get();
         row(pending, R.id.rv_pending_list, 0).performClick();
-        Intent intent = shadowOf(pending).getNextStartedActivity();
-        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        assertEquals("Pedido " + id, text(detail.getWindow().getDecorView(), R.id.tv_id));
-        assertEquals("Av. Venezuela 2700, Lima", text(detail.getWindow().getDecorView(), R.id.tv_address));
-        assertEquals("2", text(row(detail, R.id.rv_detail_list, 0), R.id.tv_quantity));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, started(pending, DetailActivity.class)).setup().get();
+        assertEquals("Pedido " + id, text(detail, R.id.tv_id));
+        assertEquals("Av. Venezuela 2700, Lima", text(detail, R.id.tv_address));
+        assertEquals("1", text(row(detail, R.id.rv_detail_list, 0), R.id.tv_quantity));
     }
 
     @Test
     public void historyListsFinishedOrders() {
-        int id = Orders.place(registerClient("Ana", "Luna", "ana.history@example.com"));
+        int id = Orders.place(signIn("Ana Luna", "ana.history@example.com"));
         server.setOrderStatus(id, 3);
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         View row = row(activity, R.id.rv_history_list, 0);

@@ -43,7 +43,7 @@ public class TrackingTest extends AppTest {
 
     @Test
     public void trackingShowsTheDriverAndRefreshesEveryTenSeconds() throws InterruptedException {
-        int id = Orders.place(registerClient("Tito", "Lazo", "tito.route@example.com"));
+        int id = Orders.place(signIn("Tito Lazo", "tito.route@example.com"));
         ActivityController<RouteActivity> controller = Robolectric.buildActivity(RouteActivity.class, withOrder(RouteActivity.class, id)).setup();
         RouteActivity activity = controller.get();
         try {
@@ -59,7 +59,7 @@ public class TrackingTest extends AppTest {
             });
 
             Route route = Select.from(Route.class).where(Condition.prop("order_id").eq(id)).first();
-            assertEquals(route.getName(), ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals(route.getName(), text(activity, R.id.tv_name));
             assertTrue(route.getName().length() > 0);
             List<Marker> markers = map[0].getMarkers();
             assertEquals(2, markers.size());
@@ -77,7 +77,7 @@ public class TrackingTest extends AppTest {
     }
 
     private static QualificationActivity rating(String email) {
-        int id = Orders.place(registerClient("Lia", "Cruz", email));
+        int id = Orders.place(signIn("Lia Cruz", email));
         return Robolectric.buildActivity(QualificationActivity.class, withOrder(QualificationActivity.class, id)).setup().get();
     }
 
@@ -85,7 +85,7 @@ public class TrackingTest extends AppTest {
     private static JsonObject qualify(QualificationActivity activity, String answer) {
         activity.findViewById(R.id.btn_qualify).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
-        waitUntil(() -> Orders.message(ShadowDialog.getLatestDialog()).startsWith(answer));
+        waitUntil(() -> message().startsWith(answer));
         assertFalse(progress.isShowing());
         return server.rating(activity.getIntent().getIntExtra("id_order", 0));
     }

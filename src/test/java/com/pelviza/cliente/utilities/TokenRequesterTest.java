@@ -1,8 +1,5 @@
 package com.pelviza.cliente.utilities;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
@@ -12,7 +9,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class TokenRequesterTest extends AppTest {
 
@@ -54,7 +50,7 @@ public class TokenRequesterTest extends AppTest {
 
     @Test
     public void registeredClientGetsAToken() {
-        Client client = registerClient("Ana", "Torres", "ana.token@example.com");
+        Client client = signIn("Ana Torres", "ana.token@example.com");
         request(client.getEmail(), client.getUid());
         assertEquals("success", reply[0]);
     }
@@ -68,8 +64,7 @@ public class TokenRequesterTest extends AppTest {
 
     @Test
     public void noNetworkReachesOnFailure() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        offline();
         request(Constant.A(), Constant.B());
         assertEquals("failure", reply[0]);
     }

@@ -24,7 +24,6 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Polygon> polygons = new ArrayList<>();
     private final List<Marker> markers = new ArrayList<>();
-    private boolean myLocationEnabled;
     private OnCameraMoveListener onCameraMoveListener;
     private OnCameraIdleListener onCameraIdleListener;
 
@@ -71,12 +70,8 @@ public final class GoogleMap {
         polygons.clear();
     }
 
+    /** Nothing is drawn, so the my-location layer is not kept. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnCameraMoveListener(OnCameraMoveListener listener) {

@@ -1,20 +1,39 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.tasks.Task: the outcome of an
- * asynchronous call. Tasks.forResult and Tasks.forException make tasks that are already complete.
+ * asynchronous call. Tasks.forResult and Tasks.forException make tasks that are already complete,
+ * which call each listener at once, when it is added.
  */
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
-public abstract class Task<TResult> {
+public final class Task<TResult> {
 
-    public abstract Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener);
+    private final TResult result;
+    private final Exception exception;
 
-    public abstract Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener);
+    Task(TResult result, Exception exception) {
+        this.result = result;
+        this.exception = exception;
+    }
 
-    public abstract boolean isSuccessful();
+    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
+        listener.onComplete(this);
+        return this;
+    }
 
-    public abstract Exception getException();
+    public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
+        if (isSuccessful()) {
+            listener.onSuccess(result);
+        }
+        return this;
+    }
 
-    public abstract TResult getResult();
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
 }

@@ -6,7 +6,7 @@ import com.pelviza.cliente.model.entities.Pending;
 public interface PendingModel {
 
     /**
-     * Both calls answer through the callback, which PendingOrdersPresenter implements itself.
+     * Both calls answer through the callback passed with them.
      */
     void loadPending(PendingPresenterContract callback);
 

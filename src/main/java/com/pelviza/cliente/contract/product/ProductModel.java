@@ -4,7 +4,7 @@ package com.pelviza.cliente.contract.product;
 public interface ProductModel {
 
     /**
-     * companyId is passed through from requestProducts, and results come back via the callback.
+     * companyId is passed through from loadProducts, and results come back via the callback.
      */
     void loadProducts(String companyId, ProductModelCallback callback);
 }

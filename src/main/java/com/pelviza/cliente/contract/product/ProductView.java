@@ -6,7 +6,7 @@ import com.pelviza.cliente.model.entities.Products;
 public interface ProductView {
 
     /**
-     * Called after hideProgress. It receives both arguments of onProductLoaded unchanged.
+     * Called after hideProgress. It receives both arguments of onProductsLoaded unchanged.
      */
     void showProduct(Products products, Products.Product product);
 

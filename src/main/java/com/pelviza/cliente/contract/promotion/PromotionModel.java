@@ -4,7 +4,7 @@ package com.pelviza.cliente.contract.promotion;
 public interface PromotionModel {
 
     /**
-     * Takes a code string rather than a promotion id, and answers through callback.
+     * Takes the branch id, and answers through callback.
      */
     void doLoadPromotionsByStore(String branchId, PromotionPresenterContract callback);
 }

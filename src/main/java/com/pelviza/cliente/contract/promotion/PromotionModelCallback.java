@@ -4,7 +4,7 @@ package com.pelviza.cliente.contract.promotion;
 public interface PromotionModelCallback {
 
     /**
-     * Needs a companyId, unlike PromotionPresenterContract.loadPromotions, which takes none.
+     * Needs a companyId, the branch whose promotions are loaded.
      */
     void fetchPromotions(String companyId);
 }

@@ -12,7 +12,7 @@ public interface PromotionPresenterContract {
     void onPromotionsLoaded(List<Promotions.Promotion> data);
 
     /**
-     * applyPromotion and removePromotion both identify the promotion by its id string.
+     * onFailure gets the no-network message; onError gets every other failure's message.
      */
     void onError(String message);
 

@@ -6,7 +6,7 @@ public interface RouteModelCallback {
     void fetchRoute(Integer orderId);
 
     /**
-     * clientId is a primitive int here, while RouteModel.updateRoute takes an Integer.
+     * rate is a primitive int here, while RouteModel.doRateDriver takes an Integer.
      */
     void createRoute(Integer orderId, int rate, String option, String comment);
 }

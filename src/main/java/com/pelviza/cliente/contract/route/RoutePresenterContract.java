@@ -11,7 +11,7 @@ public interface RoutePresenterContract {
 
     /**
      * onError and onMessage both take text, and RouteView mirrors them with showError and
-     * showMessage.
+     * showRetryError.
      */
     void onError(String message);
 

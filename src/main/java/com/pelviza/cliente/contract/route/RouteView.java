@@ -16,7 +16,7 @@ public interface RouteView {
     void showLoading();
 
     /**
-     * Takes no arguments, while showRoute carries the Route itself.
+     * Takes no arguments, while showPromoter carries the Route itself.
      */
     void showQualifiedSuccess();
 }

@@ -8,7 +8,7 @@ public interface RouteSelectionView {
     void showRoute(Route route);
 
     /**
-     * The only failure display in this view. It takes a text message.
+     * Takes the travel distance and time as one text, e.g. "5.2 km - 14 mins".
      */
     void showTime(String value);
 }

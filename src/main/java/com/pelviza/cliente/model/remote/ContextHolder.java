@@ -5,12 +5,10 @@ import android.content.Context;
 import com.pelviza.cliente.contract.detail.DetailModel;
 
 /**
- * Model of the order detail screen. The order comes with the screen, so it only keeps the context.
+ * Model of the order detail screen. The order comes with the screen, so it holds nothing.
  */
 public final class ContextHolder implements DetailModel {
-    final Context context;
 
     public ContextHolder(Context context) {
-        this.context = context;
     }
 }

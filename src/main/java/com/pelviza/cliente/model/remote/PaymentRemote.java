@@ -31,11 +31,6 @@ public final class PaymentRemote implements AddCardModel {
     private TokenRequester tokenRequester = new TokenRequester();
 
     final Context context;
-    /**
-     * Billing address and district of the card being added, sent with the customer.
-     */
-    private String address;
-    private String district;
 
     public PaymentRemote(Context context) {
         this.context = context;
@@ -45,9 +40,7 @@ public final class PaymentRemote implements AddCardModel {
     public void createCard(final String cardNumber, final String cvv, final Integer month, final int year, final String email, final String address, final String district, final CreateCardCallback callback) {
         final Client client = Select.from(Client.class).first();
         if (client.getIdCustomer() == null) {
-            this.address = address;
-            this.district = district;
-            createCustomer(client.getFirstName(), client.getLastName(), email, client.getPhone(), client, new CreateCustomerCallback() {
+            createCustomer(client.getFirstName(), client.getLastName(), email, client.getPhone(), address, district, client, new CreateCustomerCallback() {
                 @Override
                 public void onCustomerCreated(String customerId) {
                     createCard(cardNumber, cvv, month, year, email, address, district, callback);
@@ -115,7 +108,14 @@ public final class PaymentRemote implements AddCardModel {
     }
 
     @Override
-    public void createCustomer(final String firstName, final String lastName, final String email, final String phone, final Client client, final CreateCustomerCallback callback) {
+    public void createCustomer(String firstName, String lastName, String email, String phone, Client client, CreateCustomerCallback callback) {
+        createCustomer(firstName, lastName, email, phone, null, null, client, callback);
+    }
+
+    /**
+     * address and district are the billing address of the card being added, sent with the customer.
+     */
+    private void createCustomer(final String firstName, final String lastName, final String email, final String phone, final String address, final String district, final Client client, final CreateCustomerCallback callback) {
         tokenRequester.requestToken(client.getEmail(), client.getUid(), context, new MessagePresenterContract() {
             @Override
             public void onSuccess(String token) {

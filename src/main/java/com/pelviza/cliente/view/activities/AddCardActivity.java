@@ -55,7 +55,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_card);
-        // The extras "address", "district" and "validate" are read here. validate decides which
+        // The extras "address", "district" and "validate" are read here. validate tells which
         // screen the toolbar's up arrow returns to.
         if (getIntent() != null) {
             address = getIntent().getExtras().getString("address");

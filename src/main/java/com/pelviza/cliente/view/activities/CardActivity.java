@@ -168,7 +168,7 @@ public class CardActivity extends BaseActivity implements CardView {
 
     @OnClick(R.id.btn_add_card)
     public void onClickAddCard(View view) {
-        // validate false makes the up arrow in AddCardActivity come back here rather than to
+        // validate false tells AddCardActivity that its up arrow comes back here rather than to
         // PaymentActivity.
         startActivity(new Intent(this, AddCardActivity.class)
                 .putExtra("address", favorite.getAddress())

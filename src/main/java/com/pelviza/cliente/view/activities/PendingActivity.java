@@ -91,7 +91,7 @@ public class PendingActivity extends BaseActivity implements PendingView {
 
     @Override
     public void showPending(List<Pending> pendingList) {
-        // A new adapter is built for each loaded list. removePending therefore works on the list
+        // A new adapter is built for each loaded list, so showPendingDeleted works on the list
         // held by the current adapter.
         adapter = new PendingAdapter(pendingList, new CardItemListener() {
             @Override
@@ -115,7 +115,7 @@ public class PendingActivity extends BaseActivity implements PendingView {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The adapter position is passed through the presenter and comes
-                                // back in removePending. It must still match the row when the
+                                // back in showPendingDeleted. It must still match the row when the
                                 // delete completes.
                                 presenter.deletePending(pending, position);
                             }

@@ -1,17 +1,13 @@
 package com.pelviza.cliente.view.activities;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Order;
-import com.pelviza.cliente.utilities.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,21 +16,16 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FavoriteActivityTest extends AppTest {
 
-    /** Places a cash order at SU001 that saves a new favourite address, as PlaceOrder sends it. */
-    private static void orderWithFavorite(Client client, String name) {
-        post(Constant.CLIENTE() + "NewOrderApp1", "{\"client_id\":" + client.getIdClient() + ",\"branch_id\":\"SU001\",\"favorite_id\":0,\"pay_with\":50,"
-                + "\"favorite\":{\"NombreFavorito\":\"" + name + "\",\"Direccion\":\"Av. Sucre 400\\nPueblo Libre\","
-                + "\"Referencia\":\"Puerta azul\",\"Latitud\":-12.076,\"Longitud\":-77.0665,\"Estado\":3},"
-                + "\"products\":[{\"IdProducto\":1,\"Cantidad\":1}]}");
-    }
-
+    /** Signs a client in who placed an order to each favourite address named, and opens the screen. */
     private static FavoriteActivity open(String email, String... favorites) {
-        Client client = registerClient("Rosa", "Díaz", email);
-        for (String name : favorites) orderWithFavorite(client, name);
+        Client client = signIn("Rosa Díaz", email);
+        for (String name : favorites) {
+            placeOrder(client, "{\"NombreFavorito\":\"" + name + "\",\"Direccion\":\"Av. Sucre 400\\nPueblo Libre\","
+                    + "\"Referencia\":\"Puerta azul\",\"Latitud\":-12.076,\"Longitud\":-77.0665,\"Estado\":3}");
+        }
         return show();
     }
 
@@ -45,18 +36,15 @@ public class FavoriteActivityTest extends AppTest {
     }
 
     private static View row(FavoriteActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rv_favorite_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildAt(position);
+        return row((RecyclerView) activity.findViewById(R.id.rv_favorite_list), position);
     }
 
     @Test
     public void listsTheClientsFavourites() {
         FavoriteActivity activity = open("rosa.list@example.com", "Casa", "Oficina");
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_favorite_list)).getAdapter().getItemCount());
-        assertEquals("Oficina", ((TextView) row(activity, 1).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("Av. Sucre 400", ((TextView) row(activity, 1).findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("Oficina", text(row(activity, 1), R.id.tv_name));
+        assertEquals("Av. Sucre 400", text(row(activity, 1), R.id.tv_address));
     }
 
     @Test
@@ -70,10 +58,10 @@ public class FavoriteActivityTest extends AppTest {
     public void longPressDeletesAfterConfirmation() {
         FavoriteActivity activity = open("rosa.delete@example.com", "Casa", "Oficina");
         row(activity, 0).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        accept(ShadowDialog.getLatestDialog());
         RecyclerView list = activity.findViewById(R.id.rv_favorite_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Oficina", ((TextView) row(activity, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Oficina", text(row(activity, 0), R.id.tv_name));
         assertEquals("Dirección eliminada correctamente", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((RecyclerView) show().findViewById(R.id.rv_favorite_list)).getAdapter().getItemCount());
     }
@@ -82,9 +70,7 @@ public class FavoriteActivityTest extends AppTest {
     public void tapStartsAnOrderFromThatAddress() {
         FavoriteActivity activity = open("rosa.order@example.com", "Casa");
         row(activity, 0).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductActivity.class.getName(), started.getComponent().getClassName());
-        Order order = (Order) started.getSerializableExtra("order");
+        Order order = (Order) started(activity, ProductActivity.class).getSerializableExtra("order");
         assertEquals("Casa", order.getFavorite().getFavoriteName());
         assertEquals("SU001", order.getFavorite().getIdBranch());
     }

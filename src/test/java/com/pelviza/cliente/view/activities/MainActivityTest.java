@@ -3,15 +3,14 @@ package com.pelviza.cliente.view.activities;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTest {
 
     private MainActivity start(String email) {
-        registerClient("Luis", "Pérez", email);
+        signIn("Luis Pérez", email);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -63,8 +62,8 @@ public class MainActivityTest extends AppTest {
         return activity.favorite;
     }
 
-    private static String text(MainActivity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_address)).getText().toString();
+    private static String address(MainActivity activity) {
+        return text(activity, R.id.tv_address);
     }
 
     private static boolean nextEnabled(MainActivity activity) {
@@ -74,11 +73,12 @@ public class MainActivityTest extends AppTest {
     @Test
     public void showsClientVersionZonesAndSubscribesTheTopic() {
         MainActivity activity = start("luis.main@example.com");
-        NavigationView navigation = activity.findViewById(R.id.nav_view);
-        assertEquals("Luis Pérez", ((TextView) navigation.getHeaderView(0).findViewById(R.id.tv_user)).getText().toString());
-        assertEquals("luis.main@example.com", ((TextView) navigation.getHeaderView(0).findViewById(R.id.tv_email)).getText().toString());
-        assertEquals("v. 1.0", ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
+        View header = ((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0);
+        assertEquals("Luis Pérez", text(header, R.id.tv_user));
+        assertEquals("luis.main@example.com", text(header, R.id.tv_email));
+        assertEquals("v. 1.0", text(activity, R.id.tv_version));
         waitUntil(() -> MainActivity.map.getPolygons().size() == 2);
+        assertEquals(-12.165, MainActivity.map.getPolygons().get(1).getPoints().get(2).latitude, 0);
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("AllClientRegister"));
     }
 
@@ -86,7 +86,7 @@ public class MainActivityTest extends AppTest {
     public void panningIntoAZoneShowsTheAddressAndEnablesNext() {
         MainActivity activity = start("pan.in@example.com");
         assertEquals("SU001", pan(activity, -12.0553, -77.0803).getIdBranch());
-        assertTrue(text(activity).matches("Av\\. Venezuela \\d+\nLima"));
+        assertTrue(address(activity).matches("Av\\. Venezuela \\d+\nLima"));
         assertTrue(nextEnabled(activity));
     }
 
@@ -95,8 +95,7 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = start("pan.out@example.com");
         assertEquals("", pan(activity, -12.3, -77.0).getIdBranch());
         assertFalse(nextEnabled(activity));
-        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle);
-        assertEquals("Fuera de rango de atención", title.getText().toString());
+        assertEquals("Fuera de rango de atención", text(ShadowDialog.getLatestDialog(), R.id.alertTitle));
     }
 
     @Test
@@ -122,7 +121,7 @@ public class MainActivityTest extends AppTest {
         activity.onClickLocation(null);
         waitUntil(() -> activity.favorite != null);
         assertEquals(-12.0760, MainActivity.map.getCameraPosition().target.latitude, 1e-9);
-        assertTrue(text(activity).startsWith("Av. Sucre "));
+        assertTrue(address(activity).startsWith("Av. Sucre "));
     }
 
     @Test
@@ -132,30 +131,24 @@ public class MainActivityTest extends AppTest {
         assertEquals(0.0, MainActivity.map.getCameraPosition().target.latitude, 0.0);
     }
 
+    /** The picked name is split at its comma, trimmed, and a district with a postcode loses it. */
     @Test
-    public void pickedPlaceIsSplitLocally() {
+    public void pickedPlaceIsSplitLocallyCuttingOnlyAPostcode() {
         MainActivity activity = start("picked@example.com");
         Favorite favorite = pick(activity, "Jr. Huallaga 320, Cercado de Lima 15001");
-        assertEquals("Jr. Huallaga 320\nCercado de Lima", text(activity));
+        assertEquals("Jr. Huallaga 320\nCercado de Lima", address(activity));
         assertEquals("SU001", favorite.getIdBranch());
         assertEquals("", activity.address);
-    }
-
-    @Test
-    public void addressSplitCutsOnlyAPostcode() {
-        MainActivity activity = start("split@example.com");
-        Favorite favorite = pick(activity, " Calle Los Pinos 250 ,  San Borja ");
-        assertEquals("Calle Los Pinos 250", favorite.getAddress());
-        assertEquals("San Borja", favorite.getDistrict());
+        pick(activity, " Calle Los Pinos 250 ,  San Borja ");
+        assertEquals("Calle Los Pinos 250\nSan Borja", address(activity));
     }
 
     @Test
     public void noNetworkShowsTheRedMessage() {
         MainActivity activity = start("offline@example.com");
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        offline();
         MainActivity.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(-12.0553, -77.0803)));
-        waitUntil(() -> text(activity).startsWith("La red no esta disponible"));
+        waitUntil(() -> address(activity).startsWith("La red no esta disponible"));
         assertEquals(Color.parseColor("#F80000"), ((TextView) activity.findViewById(R.id.tv_address)).getCurrentTextColor());
         assertFalse(nextEnabled(activity));
     }
@@ -164,7 +157,7 @@ public class MainActivityTest extends AppTest {
     public void addressDialogChecksEachFieldThenOpensTheOrder() {
         MainActivity activity = start("dialog@example.com");
         pan(activity, -12.0553, -77.0803);
-        String label = text(activity);
+        String label = address(activity);
         activity.onClickNext();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText address = dialog.findViewById(R.id.et_address);
@@ -177,16 +170,14 @@ public class MainActivityTest extends AppTest {
         assertEquals("Ingresa la dirección de tu pedido", address.getError().toString());
         assertEquals("Ingresa la referencia de tu pedido", reference.getError().toString());
         assertEquals("Ingresa nombre de dirección favorita", name.getError().toString());
-        assertEquals(label, text(activity));
+        assertEquals(label, address(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         address.setText("Av. Venezuela 1850");
         reference.setText("Frente al parque");
         name.setText("Casa");
         dialog.findViewById(R.id.btn_accept).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductActivity.class.getName(), started.getComponent().getClassName());
-        Favorite favorite = ((Order) started.getSerializableExtra("order")).getFavorite();
+        Favorite favorite = ((Order) started(activity, ProductActivity.class).getSerializableExtra("order")).getFavorite();
         assertEquals("Av. Venezuela 1850", favorite.getAddress());
         assertEquals("Frente al parque", favorite.getReference());
         assertEquals("Casa", favorite.getFavoriteName());
@@ -199,12 +190,9 @@ public class MainActivityTest extends AppTest {
         new Card("Visa", "411111******1111", "crd_1", "").save();
         NavigationView navigation = activity.findViewById(R.id.nav_view);
         navigation.getMenu().performIdentifierAction(R.id.logout, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        accept(ShadowDialog.getLatestDialog());
         assertEquals(0, Client.count(Client.class) + Card.count(Card.class) + Invoice.count(Invoice.class));
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue((started(activity, WelcomeActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test
@@ -212,7 +200,7 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = start("early@example.com");
         NavigationView navigation = activity.findViewById(R.id.nav_view);
         navigation.getMenu().performIdentifierAction(R.id.promotion, 0);
-        Favorite favorite = (Favorite) shadowOf(activity).getNextStartedActivity().getSerializableExtra("favorite");
+        Favorite favorite = (Favorite) started(activity, PromotionActivity.class).getSerializableExtra("favorite");
         assertEquals("", favorite.getIdBranch());
     }
 }

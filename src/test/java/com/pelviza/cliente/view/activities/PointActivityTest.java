@@ -16,16 +16,14 @@ public class PointActivityTest extends AppTest {
 
     @Test
     public void showsTheClientsPointsAndTheProductsWithTheirPoints() {
-        registerClient("Raul", "Soto", "raul.points@example.com");
+        signIn("Raul Soto", "raul.points@example.com");
         PointActivity activity = Robolectric.buildActivity(PointActivity.class).setup().get();
         TextView points = activity.findViewById(R.id.tv_point);
         RecyclerView list = activity.findViewById(R.id.rv_product_list);
         waitUntil(() -> list.getAdapter() != null && points.getText().toString().equals("10"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 10000);
         assertEquals(5, list.getAdapter().getItemCount());
-        View row = list.findViewHolderForAdapterPosition(3).itemView;
-        assertEquals("Dispensador de mesa", ((TextView) row.findViewById(R.id.tv_product)).getText().toString());
-        assertEquals("5", ((TextView) row.findViewById(R.id.tv_point)).getText().toString());
+        View row = row(list, 3);
+        assertEquals("Dispensador de mesa", text(row, R.id.tv_product));
+        assertEquals("5", text(row, R.id.tv_point));
     }
 }

@@ -1,14 +1,11 @@
 package com.pelviza.cliente.view.activities;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
@@ -34,7 +31,7 @@ public class ProductActivityTest extends AppTest {
 
     /** Opens the screen with the Order MainActivity.openProductOrder sends: only the favourite. */
     private ProductActivity open(String email) {
-        registerClient("Rosa", "Vega", email);
+        signIn("Rosa Vega", email);
         Favorites.Favorite favorite = new Favorites.Favorite();
         favorite.setIdBranch("SU001");
         Order order = new Order();
@@ -43,8 +40,6 @@ public class ProductActivityTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("order", order)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_product);
         waitUntil(() -> list.getAdapter() != null && order(activity).getPoints() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 10000);
         return activity;
     }
 
@@ -59,15 +54,11 @@ public class ProductActivityTest extends AppTest {
     }
 
     private static View row(ProductActivity activity, int position) {
-        return ((RecyclerView) activity.findViewById(R.id.rv_product)).findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) activity.findViewById(R.id.rv_product), position);
     }
 
     private static void tap(ProductActivity activity, int position, int button) {
         row(activity, position).findViewById(button).performClick();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static List<String> names(Order order) {
@@ -76,10 +67,9 @@ public class ProductActivityTest extends AppTest {
         return names;
     }
 
-    /** Taps Next (idling so ButterKnife's debounce lets the next click through) and returns the dialog. */
+    /** Taps Next and returns the dialog it shows. */
     private static Dialog next(ProductActivity activity) {
-        activity.findViewById(R.id.btn_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.btn_next));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -91,16 +81,8 @@ public class ProductActivityTest extends AppTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Taps the dialog's positive button; AlertDialog hands the click on through the main looper. */
-    private static void accept(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Order paymentOrder(ProductActivity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
-        return (Order) intent.getSerializableExtra("order");
+        return (Order) started(activity, PaymentActivity.class).getSerializableExtra("order");
     }
 
     @Test
@@ -120,7 +102,7 @@ public class ProductActivityTest extends AppTest {
         tap(activity, 1, R.id.fab_add);
         tap(activity, 0, R.id.fab_subtract);
         assertEquals("1", text(row(activity, 0), R.id.tv_quantity));
-        assertEquals("S/ 18.50", text(activity.getWindow().getDecorView(), R.id.tv_total));
+        assertEquals("S/ 18.50", text(activity, R.id.tv_total));
     }
 
     @Test
@@ -130,8 +112,8 @@ public class ProductActivityTest extends AppTest {
 
     @Test
     public void nothingPickedBlocksNext() {
-        Dialog dialog = next(open("rosa.empty@example.com"));
-        assertEquals("Agrega minimo un producto para poder continuar.", text(dialog.getWindow().getDecorView(), android.R.id.message));
+        next(open("rosa.empty@example.com"));
+        assertEquals("Agrega minimo un producto para poder continuar.", message());
     }
 
     @Test
@@ -151,9 +133,9 @@ public class ProductActivityTest extends AppTest {
         tap(activity, 0, R.id.fab_add);
         Dialog codeDialog = next(activity);
         AlertDialog result = validate(codeDialog, "NOEXISTE");
-        assertEquals("El código ingresado no existe", text(result.getWindow().getDecorView(), android.R.id.message));
+        assertEquals("El código ingresado no existe", message());
         accept(result);
-        assertEquals("", text(codeDialog.getWindow().getDecorView(), R.id.et_code));
+        assertEquals("", text(codeDialog, R.id.et_code));
         assertTrue(codeDialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }

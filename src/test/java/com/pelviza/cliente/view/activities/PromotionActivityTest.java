@@ -1,11 +1,6 @@
 package com.pelviza.cliente.view.activities;
 
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,16 +10,14 @@ import com.pelviza.cliente.model.entities.Favorites;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PromotionActivityTest extends AppTest {
 
     private PromotionActivity open(String email, String branchId) {
-        registerClient("Luis", "Paz", email);
+        signIn("Luis Paz", email);
         return show(branchId);
     }
 
@@ -54,14 +47,12 @@ public class PromotionActivityTest extends AppTest {
 
     @Test
     public void noNetworkOffersARetry() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager.getActiveNetworkInfo();
-        registerClient("Luis", "Paz", "luis.retry@example.com");
-        shadowOf(manager).setActiveNetworkInfo(null);
+        signIn("Luis Paz", "luis.retry@example.com");
+        Runnable online = offline();
         PromotionActivity activity = show("SU001");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        shadowOf(manager).setActiveNetworkInfo(network);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        online.run();
+        accept(ShadowDialog.getLatestDialog());
         assertEquals(2, promotions(activity));
     }
 }

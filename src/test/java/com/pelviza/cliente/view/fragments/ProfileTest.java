@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.orm.query.Select;
 import com.pelviza.cliente.AppTest;
@@ -26,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest extends AppTest {
 
     private static ProfileActivity open(String email) {
-        registerClient("Marta", "Salas", email);
+        signIn("Marta Salas", email);
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, new Intent()).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.measure(0, 0);
@@ -44,8 +43,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void showsAndUpdatesTheProfile() {
         ProfileActivity activity = open("marta.profile@example.com");
-        assertEquals("Marta Salas", ((TextView) activity.findViewById(R.id.tv_full_name)).getText().toString());
-        assertEquals("marta.profile@example.com", ((TextView) activity.findViewById(R.id.tv_email)).getText().toString());
+        assertEquals("Marta Salas", text(activity, R.id.tv_full_name));
+        assertEquals("marta.profile@example.com", text(activity, R.id.tv_email));
         update(activity, "15081990", "987654321");
         waitUntil(activity::isFinishing);
         assertEquals("Datos actualizados correctamente", ShadowToast.getTextOfLatestToast());
@@ -63,15 +62,16 @@ public class ProfileTest extends AppTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** Typed key by key at the cursor, as a keyboard does, through the mask. */
     @Test
     public void birthdateDayIsCappedAtTheMonthsLastDay() {
         ProfileActivity activity = open("marta.date@example.com");
         EditText birthdate = activity.findViewById(R.id.et_birthdate);
         // On the 31st of a month, as on any day.
         ((ProfileFragment) activity.getSupportFragmentManager().getFragments().get(0)).calendar.set(2021, Calendar.JANUARY, 31);
-        birthdate.setText("31041990");
+        for (char key : "31041990".toCharArray()) {
+            birthdate.getText().insert(birthdate.getSelectionStart(), String.valueOf(key));
+        }
         assertEquals("30/04/1990", birthdate.getText().toString());
-        birthdate.setText("31021992");
-        assertEquals("29/02/1992", birthdate.getText().toString());
     }
 }

@@ -19,18 +19,48 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public abstract class GoogleApiClient {
+public final class GoogleApiClient {
 
-    public abstract void connect();
+    private final Context context;
+    private final Set<Api<?>> apis;
+    private final List<ConnectionCallbacks> callbacks;
+    private boolean connected;
 
-    public abstract void disconnect();
+    private GoogleApiClient(Builder builder) {
+        context = builder.context;
+        apis = new HashSet<>(builder.apis);
+        callbacks = new ArrayList<>(builder.callbacks);
+    }
+
+    public void connect() {
+        connected = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (ConnectionCallbacks callback : callbacks) {
+                    callback.onConnected(null);
+                }
+            }
+        });
+    }
+
+    public void disconnect() {
+        connected = false;
+    }
 
     /** True when the client is connected and was built with the given API. */
-    public abstract boolean hasConnectedApi(Api<?> api);
+    public boolean hasConnectedApi(Api<?> api) {
+        return connected && apis.contains(api);
+    }
 
-    public abstract Context getContext();
+    public Context getContext() {
+        return context;
+    }
 
-    public abstract void stopAutoManage(FragmentActivity lifecycleActivity);
+    /** Ends the automatic management, which disconnects the client as the real one does. */
+    public void stopAutoManage(FragmentActivity lifecycleActivity) {
+        disconnect();
+    }
 
     public interface ConnectionCallbacks {
 
@@ -49,7 +79,7 @@ public abstract class GoogleApiClient {
         private final Context context;
         private final Set<Api<?>> apis = new HashSet<>();
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
-        private FragmentActivity autoManageActivity;
+        private boolean autoManage;
 
         public Builder(Context context) {
             this.context = context;
@@ -60,16 +90,16 @@ public abstract class GoogleApiClient {
          * built, which is while the activity is being created.
          */
         public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
-            autoManageActivity = activity;
+            autoManage = true;
             return this;
         }
 
-        public Builder addApi(Api<? extends Api.ApiOptions.NotRequiredOptions> api) {
+        public Builder addApi(Api<?> api) {
             apis.add(api);
             return this;
         }
 
-        public <O extends Api.ApiOptions.HasOptions> Builder addApi(Api<O> api, O options) {
+        public <O> Builder addApi(Api<O> api, O options) {
             apis.add(api);
             return this;
         }
@@ -84,59 +114,11 @@ public abstract class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            Client client = new Client(this);
-            if (autoManageActivity != null) {
+            GoogleApiClient client = new GoogleApiClient(this);
+            if (autoManage) {
                 client.connect();
             }
             return client;
-        }
-    }
-
-    private static final class Client extends GoogleApiClient {
-
-        private final Context context;
-        private final Set<Api<?>> apis;
-        private final List<ConnectionCallbacks> callbacks;
-        private boolean connected;
-
-        Client(Builder builder) {
-            context = builder.context;
-            apis = new HashSet<>(builder.apis);
-            callbacks = new ArrayList<>(builder.callbacks);
-        }
-
-        @Override
-        public void connect() {
-            connected = true;
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    for (ConnectionCallbacks callback : callbacks) {
-                        callback.onConnected(null);
-                    }
-                }
-            });
-        }
-
-        @Override
-        public void disconnect() {
-            connected = false;
-        }
-
-        @Override
-        public boolean hasConnectedApi(Api<?> api) {
-            return connected && apis.contains(api);
-        }
-
-        @Override
-        public Context getContext() {
-            return context;
-        }
-
-        /** Ends the automatic management, which disconnects the client as the real one does. */
-        @Override
-        public void stopAutoManage(FragmentActivity lifecycleActivity) {
-            disconnect();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.maps.model.BitmapDescriptorFactory:
- * marker images from a bitmap, a drawable resource, or the map's own default pin.
+ * marker images from a bitmap or the map's own default pin.
  */
 package com.google.android.gms.maps.model;
 
@@ -12,14 +12,10 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor(image, 0);
+        return new BitmapDescriptor();
     }
 
     public static BitmapDescriptor defaultMarker() {
-        return new BitmapDescriptor(null, 0);
-    }
-
-    public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(null, resourceId);
+        return new BitmapDescriptor();
     }
 }

@@ -1,13 +1,12 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.maps.model.MarkerOptions: position,
- * icon and rotation of a marker to add to a GoogleMap.
+ * icon and rotation of a marker to add to a GoogleMap. Nothing is drawn, so the icon is not kept.
  */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
     private LatLng position;
-    private BitmapDescriptor icon;
     private float rotation;
 
     public MarkerOptions position(LatLng latLng) {
@@ -16,7 +15,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor iconDescriptor) {
-        icon = iconDescriptor;
         return this;
     }
 
@@ -25,11 +23,11 @@ public final class MarkerOptions {
         return this;
     }
 
-    public LatLng getPosition() {
+    LatLng getPosition() {
         return position;
     }
 
-    public float getRotation() {
+    float getRotation() {
         return rotation;
     }
 }

@@ -1,46 +1,32 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.auth.api.signin.GoogleSignInOptions:
- * what the sign-in asks for (e-mail, an ID token for a server client id), given with
- * Auth.GOOGLE_SIGN_IN_API.
+ * what the sign-in asks for, given with Auth.GOOGLE_SIGN_IN_API. The stand-in's sign-in always
+ * gives the picked account's e-mail and ID token, so the options hold nothing.
  */
 package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.common.api.Api;
+public class GoogleSignInOptions {
 
-public class GoogleSignInOptions implements Api.ApiOptions.HasOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false, null);
-
-    private final boolean emailRequested;
-    private final String serverClientId;
-
-    private GoogleSignInOptions(boolean emailRequested, String serverClientId) {
-        this.emailRequested = emailRequested;
-        this.serverClientId = serverClientId;
+    private GoogleSignInOptions() {
     }
 
     public static final class Builder {
 
-        private boolean emailRequested;
-        private String serverClientId;
-
         public Builder(GoogleSignInOptions options) {
-            emailRequested = options.emailRequested;
-            serverClientId = options.serverClientId;
         }
 
         public Builder requestEmail() {
-            emailRequested = true;
             return this;
         }
 
         public Builder requestIdToken(String serverClientId) {
-            this.serverClientId = serverClientId;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(emailRequested, serverClientId);
+            return new GoogleSignInOptions();
         }
     }
 }

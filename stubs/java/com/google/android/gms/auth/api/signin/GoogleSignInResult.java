@@ -1,32 +1,22 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.auth.api.signin.GoogleSignInResult:
- * the account picked in the sign-in intent, or none, with its status.
+ * the account picked in the sign-in intent, or none when the sign-in was cancelled.
  */
 package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.Status;
-
-public class GoogleSignInResult implements Result {
+public class GoogleSignInResult {
 
     private final GoogleSignInAccount account;
-    private final Status status;
 
-    public GoogleSignInResult(GoogleSignInAccount account, Status status) {
+    GoogleSignInResult(GoogleSignInAccount account) {
         this.account = account;
-        this.status = status;
     }
 
     public boolean isSuccess() {
-        return status.isSuccess();
+        return account != null;
     }
 
     public GoogleSignInAccount getSignInAccount() {
         return account;
-    }
-
-    @Override
-    public Status getStatus() {
-        return status;
     }
 }
