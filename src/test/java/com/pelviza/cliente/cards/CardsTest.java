@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,6 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CardsTest extends AppTest {
+
+    /** Two digits of next year: a card that has not expired. */
+    private static final String NEXT_YEAR = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) % 100 + 1);
 
     private static AddCardActivity fill(String number, String month, String year, String cvv, String email) {
         AddCardActivity activity = Robolectric.buildActivity(AddCardActivity.class, new Intent()
@@ -46,7 +51,7 @@ public class CardsTest extends AppTest {
     }
 
     private static void add(String number, String cvv) {
-        AddCardActivity activity = fill(number, "12", "30", cvv, "pago@example.com");
+        AddCardActivity activity = fill(number, "12", NEXT_YEAR, cvv, "pago@example.com");
         waitUntil(activity::isFinishing);
     }
 
@@ -91,7 +96,7 @@ public class CardsTest extends AppTest {
     @Test
     public void cardTheServerRefusesShowsItsReason() {
         signIn("Ana Torres", "ana.cvv@example.com");
-        AddCardActivity activity = fill("4111111111111111", "12", "30", "12", "ana.cvv@example.com");
+        AddCardActivity activity = fill("4111111111111111", "12", NEXT_YEAR, "12", "ana.cvv@example.com");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("CVV inválido", message());
         assertFalse(activity.isFinishing());

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -115,7 +116,7 @@ public class PaymentActivityTest extends AppTest {
         post(base + "/customer", "{\"first_name\":\"Eva\",\"last_name\":\"Paz\",\"email\":\"" + client.getEmail() + "\",\"phone_number\":\"987654321\","
                 + "\"address\":\"Av. Sucre 400\",\"address_city\":\"Pueblo Libre\",\"country_code\":\"PE\"}");
         Card card = new Gson().fromJson(post(base + "/cards", "{\"card_number\":\"4111111111111111\",\"cvv\":\"123\",\"expiration_month\":12,"
-                + "\"expiration_year\":2030,\"email\":\"" + client.getEmail() + "\"}"), Card.class);
+                + "\"expiration_year\":" + (Calendar.getInstance().get(Calendar.YEAR) + 1) + ",\"email\":\"" + client.getEmail() + "\"}"), Card.class);
         card.save();
     }
 
