@@ -16,5 +16,7 @@ public interface ProductContract {
          * pointsProduct is the "Puntos" entry split out of products, or null when there is none.
          */
         void onProductsLoaded(Products products, Products.Product pointsProduct);
+
+        void onProductsError();
     }
 }

@@ -29,15 +29,17 @@ public final class CodePromotionPresenter implements CodePromotionPresenterContr
     }
 
     /**
-     * Neither error path calls hideCodeLoading. Only onCodeValidated does.
+     * Both error paths hide the code loading too, as onCodeValidated does.
      */
     @Override
     public final void onValidationError(String message) {
+        view.hideCodeLoading();
         view.showErrorWithRetry(message);
     }
 
     @Override
     public final void onCodeFailed(String message) {
+        view.hideCodeLoading();
         view.showLoadError(message);
     }
 

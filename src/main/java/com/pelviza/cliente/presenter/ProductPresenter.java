@@ -29,6 +29,14 @@ public final class ProductPresenter implements ProductModelCallback, ProductPres
     }
 
     /**
+     * Failure hides progress and shows no message.
+     */
+    @Override
+    public final void onProductsError() {
+        view.hideProgress();
+    }
+
+    /**
      * Progress shows only with a view attached. companyId goes to the model unchanged.
      */
     @Override

@@ -25,6 +25,10 @@ public class MessagingService extends FirebaseMessagingService {
         // Builds the data payload once, leaving out the reserved keys
         Map<String, String> data = remoteMessage.getData();
 
+        // A message without an order status, such as a plain notification, is left alone.
+        if (data.get("statusorder") == null) {
+            return;
+        }
         int statusorder = Integer.parseInt(data.get("statusorder"));
         String message = data.get("message");
         String title = data.get("title");

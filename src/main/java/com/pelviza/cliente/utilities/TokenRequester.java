@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Token;
 
@@ -31,7 +30,7 @@ public final class TokenRequester {
         params.put("password", Validator.sha1Hex(password).toUpperCase());
         params.put("grant_type", "password");
 
-        Volley.newRequestQueue(context).add(new GsonRequest<>(
+        App.getRequestQueue(context).add(new GsonRequest<>(
                 Request.Method.POST,
                 Constant.TOKEN(),
                 Token.class,

@@ -137,6 +137,15 @@ public class CardsTest extends AppTest {
     }
 
     @Test
+    public void addButtonWorksWithoutAFavourite() {
+        signIn("Luis Vega", "luis.nofavorite@example.com");
+        CardActivity activity = Robolectric.buildActivity(CardActivity.class).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.btn_add_card).getVisibility() == View.VISIBLE);
+        click(activity.findViewById(R.id.btn_add_card));
+        started(activity, AddCardActivity.class);
+    }
+
+    @Test
     public void longPressDeletesTheCardAfterConfirmation() {
         signIn("Luis Vega", "luis.delete@example.com");
         add("4111111111111111", "123");

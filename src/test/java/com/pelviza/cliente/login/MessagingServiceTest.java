@@ -43,6 +43,14 @@ public class MessagingServiceTest extends AppTest {
     }
 
     @Test
+    public void messageWithoutAnOrderStatusIsLeftAlone() {
+        Robolectric.buildService(MessagingService.class, new Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void messageIsOnlyNotifiedOnTheMessagesChannel() {
         assertNull(push(0, "2"));
     }

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PendingOrdersTest extends AppTest {
 
@@ -80,6 +82,15 @@ public class PendingOrdersTest extends AppTest {
         assertEquals("Pedido " + id, text(detail, R.id.tv_id));
         assertEquals("Av. Venezuela 2700, Lima", text(detail, R.id.tv_address));
         assertEquals("1", text(row(detail, R.id.rv_detail_list, 0), R.id.tv_quantity));
+    }
+
+    @Test
+    public void longPressOnlyAsksToCancel() {
+        int id = Orders.place(signIn("Eva Rios", "eva.press@example.com"));
+        PendingActivity pending = Robolectric.buildActivity(PendingActivity.class).setup().get();
+        pressAndRelease(row(pending, R.id.rv_pending_list, 0));
+        assertEquals("¿Desea eliminar el pedido " + id + " ?", message());
+        assertNull(shadowOf(pending).getNextStartedActivity());
     }
 
     @Test

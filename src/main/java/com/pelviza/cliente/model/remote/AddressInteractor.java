@@ -8,7 +8,6 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.AddressContract;
 import com.pelviza.cliente.contract.AddressContract.Callback;
 import com.pelviza.cliente.model.entities.Card;
@@ -16,13 +15,13 @@ import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Favorites;
 import com.pelviza.cliente.model.entities.Invoice;
 import com.pelviza.cliente.model.entities.ZoneList;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GoogleMapsApi;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.Validator;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.gson.Gson;
 import com.orm.query.Select;
 
 import java.text.MessageFormat;
@@ -95,8 +94,8 @@ public final class AddressInteractor implements AddressContract.Model {
         Map<String, String> headers1 = new HashMap<>();
         headers1.put("Content-Type", "application/json");
 
-        // A failed zone request is only logged, and the callback hears nothing.
-        Volley.newRequestQueue(context).add(
+        // A failed zone request is logged and shown as an error in place of the address.
+        App.getRequestQueue(context).add(
                 new GsonRequest<>(
                         Request.Method.GET,
                         Constant.ZONA(),
@@ -174,7 +173,10 @@ public final class AddressInteractor implements AddressContract.Model {
                             // Metodo para obtener la información general del Favorite
                             getFavorite(selectedFavorite, addressName, callback);
                         }),
-                        error -> Log.d("error", new Gson().toJson(error))));
+                        error -> {
+                            Log.d("error", String.valueOf(error));
+                            callback.showNetworkError("Ocurrio un error inesperado, vuelve a intentarlo");
+                        }));
     }
 
     /**
@@ -193,7 +195,7 @@ public final class AddressInteractor implements AddressContract.Model {
         // text is parsed locally.
         if (freeAddress.equals("")) {
 
-            Volley.newRequestQueue(context).add(
+            App.getRequestQueue(context).add(
                     new JsonObjectRequest(Request.Method.GET,
                             GoogleMapsApi.base() + "maps/api/geocode/json?latlng="
                                     + favorite.getLatitude() + ","
@@ -207,13 +209,13 @@ public final class AddressInteractor implements AddressContract.Model {
         else {
             // Se divide en dos la información de la dirección
             String[] splitAddress = freeAddress.split(",");
-            // Only the first two comma-separated parts are used. A district containing the digit 1
-            // anywhere loses its last six characters, so "Calle 5, Barrio 12345" gives address
-            // "Calle 5" and district "Barrio" (12 characters cut to 6).
+            // Only the first two comma-separated parts are used, and text with no comma has no
+            // district. A district longer than six characters that contains the digit 1 loses its
+            // last six, so "Calle 5, Barrio 12345" gives address "Calle 5" and district "Barrio".
             String address = splitAddress[0].trim();
-            String strDistrinct = splitAddress[1].trim();
+            String strDistrinct = splitAddress.length > 1 ? splitAddress[1].trim() : "";
             String district = strDistrinct;
-            if (strDistrinct.contains("1")) {
+            if (strDistrinct.contains("1") && strDistrinct.length() > 6) {
                 district = strDistrinct.substring(0, strDistrinct.length() - 6).trim();
             }
             favorite.setAddress(address);
@@ -237,7 +239,7 @@ public final class AddressInteractor implements AddressContract.Model {
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
 
-        Volley.newRequestQueue(context).add(
+        App.getRequestQueue(context).add(
                 new GsonRequest<>(
                         Request.Method.GET,
                         Constant.ZONA(),
@@ -261,7 +263,7 @@ public final class AddressInteractor implements AddressContract.Model {
                                 callback.showZones(polygon);
                             }
                         }),
-                        error -> Log.i("error", new Gson().toJson(error))));
+                        error -> Log.i("error", String.valueOf(error))));
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.card.CardModel;
 import com.pelviza.cliente.contract.card.CardPresenterContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Card;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Delete;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -51,7 +51,7 @@ public final class CardDeleteRemote implements CardModel {
                 new MessagePresenterContract() {
                     @Override
                     public final void onSuccess(String token) {
-                        Volley.newRequestQueue(context).add(
+                        App.getRequestQueue(context).add(
                                 new GsonRequest<>(Request.Method.GET,
                                         Constant.CLIENTE() + Select.from(Client.class).first().getIdClient() + "/cards",
                                         Card[].class, headers(token), null, null,
@@ -92,7 +92,7 @@ public final class CardDeleteRemote implements CardModel {
                 new MessagePresenterContract() {
                     @Override
                     public final void onSuccess(String token) {
-                        Volley.newRequestQueue(context).add(
+                        App.getRequestQueue(context).add(
                                 new GsonRequest<>(Request.Method.DELETE,
                                         Constant.CLIENTE() + Select.from(Client.class).first().getIdClient() + "/cards/" + cardId,
                                         Delete.class, headers(token), null, null,

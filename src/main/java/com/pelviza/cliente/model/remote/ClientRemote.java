@@ -5,12 +5,12 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.client.ClientModel;
 import com.pelviza.cliente.contract.client.ClientPresenterContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Update;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -71,7 +71,7 @@ public final class ClientRemote implements ClientModel {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Volley.newRequestQueue(context).add(new GsonRequest<>(Request.Method.PUT, Constant.CLIENTE() + client.getIdClient(), Update.class, headers, null, params, new Response.Listener<Update>() {
+                App.getRequestQueue(context).add(new GsonRequest<>(Request.Method.PUT, Constant.CLIENTE() + client.getIdClient(), Update.class, headers, null, params, new Response.Listener<Update>() {
                     @Override
                     public void onResponse(Update response) {
                         if (response.isUpdated()) {

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.contactus.ContactUsModel;
 import com.pelviza.cliente.contract.contactus.ContactUsPresenterContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.ContactUs;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -44,7 +44,7 @@ public final class ContactRemote implements ContactUsModel {
                         headers.put("X-Api-Version", "2");
                         headers.put("Authorization", "bearer " + token);
 
-                        Volley.newRequestQueue(context).add(
+                        App.getRequestQueue(context).add(
                                 new GsonRequest<>(Request.Method.GET, Constant.LOCAL() + "contact",
                                         ContactUs.class, headers, null, null,
                                         new Response.Listener<ContactUs>() {

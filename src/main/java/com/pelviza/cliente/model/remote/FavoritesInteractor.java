@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.FavoritesContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Delete;
 import com.pelviza.cliente.model.entities.Favorites;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -50,7 +50,7 @@ public final class FavoritesInteractor implements FavoritesContract.Model {
                         headers.put("X-Api-Version", "2");
                         headers.put("Authorization", "bearer " + token);
 
-                        Volley.newRequestQueue(context).add(
+                        App.getRequestQueue(context).add(
                                 new GsonRequest<>(Request.Method.GET,
                                         Constant.CLIENTE()
                                                 + Select.from(Client.class).first().getIdClient()
@@ -101,7 +101,7 @@ public final class FavoritesInteractor implements FavoritesContract.Model {
 
                         // The position is never sent to the server. It is only handed back through
                         // showDeleted so the caller can find the removed row.
-                        Volley.newRequestQueue(context).add(
+                        App.getRequestQueue(context).add(
                                 new GsonRequest<>(Request.Method.DELETE,
                                         Constant.CLIENTE() + String.valueOf(favoriteId) + "/favoriteaddress",
                                         Delete.class, headers, null, null,

@@ -26,7 +26,7 @@ final class GeocodeSuccessListener implements Response.Listener<JSONObject> {
 
     /**
      * Only the first result's formatted address is used, split and trimmed the same way as a typed
-     * address, including the six-character cut for districts containing a 1.
+     * address, including the six-character cut for districts longer than six that contain a 1.
      */
     @Override
     public final void onResponse(JSONObject jsonObject) {
@@ -39,9 +39,9 @@ final class GeocodeSuccessListener implements Response.Listener<JSONObject> {
             String[] splitAddress  = jsonObject.getJSONArray("results").getJSONObject(0)
                     .getString("formatted_address").split(",");
             address = splitAddress[0].trim();
-            String strDistrict = splitAddress[1].trim();
+            String strDistrict = splitAddress.length > 1 ? splitAddress[1].trim() : "";
             district = strDistrict;
-            if (strDistrict.contains("1")) {
+            if (strDistrict.contains("1") && strDistrict.length() > 6) {
                 district = strDistrict.substring(0, strDistrict.length() - 6).trim();
             }
         } catch (JSONException e) {

@@ -13,6 +13,7 @@ import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Invoice;
 import com.pelviza.cliente.model.entities.Update;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -40,16 +41,15 @@ public final class InvoiceRepository implements InvoiceModel {
 
     /*Validations*/
     private static boolean validateRuc(String ruc, InvoicePresenterContract presenter){
-        // Returns false and reports through showRucError when the value is empty or shorter than
-        // 11 characters.
+        // Returns false and reports through showRucError when the value is empty or not 11
+        // characters long.
         boolean isOk = true;
         if (TextUtils.isEmpty(ruc)) {
             presenter.showRucError("Ingrese ruc");
             isOk = false;
         }
-        // An empty value also reaches this check, so showRucError is called twice. Only a minimum
-        // length is enforced, so a 12-character value passes.
-        if (ruc.length() < 11) {
+        // An empty value also reaches this check, so showRucError is called twice.
+        if (ruc.length() != 11) {
             presenter.showRucError("El ruc debe ser de 11 caracteres");
             isOk = false;
         }
@@ -123,7 +123,7 @@ public final class InvoiceRepository implements InvoiceModel {
                 headers.put("X-Api-Version", "2");
                 headers.put("Authorization", "bearer " + token);
                 // The ruc goes into the query string exactly as given.
-                Volley.newRequestQueue(context).add(new GsonRequest<>(Request.Method.GET, Constant.SUNAT() + "obtRuc?ruc=" + ruc, Invoice.class, headers, null, null, new Response.Listener<Invoice>() {
+                App.getRequestQueue(context).add(new GsonRequest<>(Request.Method.GET, Constant.SUNAT() + "obtRuc?ruc=" + ruc, Invoice.class, headers, null, null, new Response.Listener<Invoice>() {
                     @Override
                     public void onResponse(Invoice response) {
                         // The requested ruc replaces whatever the response carries, so the shown
@@ -180,7 +180,7 @@ public final class InvoiceRepository implements InvoiceModel {
                 }
                 // PUT to the client's own invoice path, built from the first Client row's
                 // idClient. The body keys match Invoice's serialized names.
-                Volley.newRequestQueue(context).add(new GsonRequest<>(Request.Method.PUT, Constant.CLIENTE() + ((Client) Select.from(Client.class).first()).getIdClient() + "/invoice", Update.class, headers, null, params, new Response.Listener<Update>() {
+                App.getRequestQueue(context).add(new GsonRequest<>(Request.Method.PUT, Constant.CLIENTE() + ((Client) Select.from(Client.class).first()).getIdClient() + "/invoice", Update.class, headers, null, params, new Response.Listener<Update>() {
                     @Override
                     public void onResponse(Update response) {
                         // The local row changes only after the server confirms. When isUpdated is

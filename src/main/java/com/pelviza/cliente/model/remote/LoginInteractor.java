@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.LoginContract;
 import com.pelviza.cliente.contract.LoginContract.Callback;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Card;
 import com.pelviza.cliente.model.entities.Client;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -144,7 +144,7 @@ public final class LoginInteractor implements LoginContract.Model {
                             // photoUrl is reassigned above, so the lambda needs this effectively
                             // final copy.
                             String finalPhotoUrl = photoUrl;
-                            Volley.newRequestQueue(context)
+                            App.getRequestQueue(context)
                                     .add(
                                             new GsonRequest<>(
                                                     Request.Method.POST,

@@ -7,13 +7,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.RouteContract.RouteModel;
 import com.pelviza.cliente.contract.RouteContract.RoutePresenterContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Insert;
 import com.pelviza.cliente.model.entities.Route;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -70,7 +70,7 @@ public final class OrderRating implements RouteModel {
 
                     // The request is built inside the try, so a JSON failure sends nothing and
                     // calls no presenter method.
-                    RequestQueue requestQueue2 = Volley.newRequestQueue(context);
+                    RequestQueue requestQueue2 = App.getRequestQueue(context);
                     GsonRequest<Insert> gsonPostRequest = new GsonRequest<>(
                             Request.Method.PUT,
                             Constant.EMPLOYEE()+String.valueOf(idEmployee)+"/rate",

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.addcard.AddCardModel;
 import com.pelviza.cliente.contract.addcard.callback.CreateCardCallback;
 import com.pelviza.cliente.contract.addcard.callback.CreateCustomerCallback;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Card;
 import com.pelviza.cliente.model.entities.Client;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -75,7 +75,7 @@ public final class PaymentRemote implements AddCardModel {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Volley.newRequestQueue(context).add(new GsonRequest<>(Request.Method.POST, Constant.CLIENTE() + client.getIdClient() + "/cards", Card.class, headers, null, params, new Response.Listener<Card>() {
+                App.getRequestQueue(context).add(new GsonRequest<>(Request.Method.POST, Constant.CLIENTE() + client.getIdClient() + "/cards", Card.class, headers, null, params, new Response.Listener<Card>() {
                     @Override
                     public void onResponse(Card response) {
                         // A refused card comes back without id_card, with the reason in user_message.
@@ -134,7 +134,7 @@ public final class PaymentRemote implements AddCardModel {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Volley.newRequestQueue(context).add(new GsonRequest<>(Request.Method.POST, Constant.CLIENTE() + client.getIdClient() + "/customer", Client.class, headers, null, params, new Response.Listener<Client>() {
+                App.getRequestQueue(context).add(new GsonRequest<>(Request.Method.POST, Constant.CLIENTE() + client.getIdClient() + "/customer", Client.class, headers, null, params, new Response.Listener<Client>() {
                     @Override
                     public void onResponse(Client response) {
                         client.setIdCustomer(response.getIdCustomer());

@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.PendingContract.PendingModel;
 import com.pelviza.cliente.contract.PendingContract.PendingPresenterContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
@@ -16,6 +15,7 @@ import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Pending;
 import com.pelviza.cliente.model.entities.PendingList;
 import com.pelviza.cliente.model.entities.Update;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -50,7 +50,7 @@ public final class PendingOrders implements PendingModel {
                 Map<String, String> params = new HashMap<>();
                 params.put("X-Api-Version", "2");
                 params.put("Authorization", "bearer " + token);
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = App.getRequestQueue(context);
 
                 // The path is the client id plus "/orderlist2", e.g. client 15 gives CLIENTE() +
                 // "15/orderlist2".
@@ -122,7 +122,7 @@ public final class PendingOrders implements PendingModel {
                     e.printStackTrace();
                 }
 
-                RequestQueue requestQueue2 = Volley.newRequestQueue(context);
+                RequestQueue requestQueue2 = App.getRequestQueue(context);
                 GsonRequest<Update> gsonPostRequest = new GsonRequest<>(
                         Request.Method.PUT,
                         Constant.ORDER() + pending.getIdOrder() + "/status",

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.contract.PendingOrdersContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.PendingList;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -56,7 +56,7 @@ public final class PendingOrdersInteractor implements PendingOrdersContract.Mode
 
                         // The client id in the URL comes from the first stored Client row, the
                         // same row whose email and uid obtained the token.
-                        Volley.newRequestQueue(context).add(
+                        App.getRequestQueue(context).add(
                                 new GsonRequest<>(
                                         Request.Method.POST,
                                         Constant.CLIENTE() + Select.from(Client.class).first().getIdClient() + "/orderlistfilter2",

@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.OrderContract.OrderModel;
 import com.pelviza.cliente.contract.OrderContract.OrderPresenterContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
@@ -18,6 +17,7 @@ import com.pelviza.cliente.model.entities.Order;
 import com.pelviza.cliente.model.entities.OrderRegister;
 import com.pelviza.cliente.model.entities.Products;
 import com.pelviza.cliente.model.entities.Route;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -43,11 +43,6 @@ public final class PlaceOrder implements OrderModel {
     }
 
 
-    /**
-     * Kept as a field because the token callback runs later and posts the body built in this
-     * method.
-     */
-    JSONObject requestBody;
     @Override
     public void placeOrder(final Order order, final OrderPresenterContract presenter) {
 
@@ -95,9 +90,11 @@ public final class PlaceOrder implements OrderModel {
            return;
        }
 
+        // Local, so an order placed before this one's token callback runs cannot replace the body
+        // that the callback posts.
+        final JSONObject requestBody = new JSONObject();
         try {
 
-            requestBody = new JSONObject();
             requestBody.put("is_card",      order.getCard());
             requestBody.put("is_invoice",   order.getIsInvoice());
             requestBody.put("pay_with",     order.getPayWith());
@@ -174,7 +171,7 @@ public final class PlaceOrder implements OrderModel {
                 Map<String, String> params = new HashMap<>();
                 params.put("X-Api-Version", "2");
                 params.put("Authorization", "bearer " + token);
-                RequestQueue requestQueue2 = Volley.newRequestQueue(context);
+                RequestQueue requestQueue2 = App.getRequestQueue(context);
 
                 GsonRequest<OrderRegister> gsonPostRequest = new GsonRequest<>(
                         Request.Method.POST,

@@ -7,12 +7,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.CounterContract.CounterModel;
 import com.pelviza.cliente.contract.CounterContract.CounterPresenterContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Point;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -42,7 +42,7 @@ public final class PointsLoader implements CounterModel {
                 Map<String, String> params = new HashMap<>();
                 params.put("X-Api-Version", "2");
                 params.put("Authorization", "bearer " + token);
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = App.getRequestQueue(context);
 
                 GsonRequest<Point> gsonRequest = new GsonRequest<>(
                         Request.Method.GET,
@@ -64,11 +64,10 @@ public final class PointsLoader implements CounterModel {
                 requestQueue.add(gsonRequest);
             }
 
-            // A token failure calls no presenter method. Only onError and HTTP errors reach
-            // onPointsError.
+            // Token failures and errors, like HTTP errors, reach onPointsError.
             @Override
             public void onFailure(String message) {
-
+                presenter.onPointsError();
             }
 
             @Override

@@ -7,12 +7,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.ProductContract.ProductModel;
 import com.pelviza.cliente.contract.ProductContract.ProductModelCallback;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Products;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -44,7 +44,7 @@ public final class ProductLoader implements ProductModel {
                 Map<String, String> params = new HashMap<>();
                 params.put("X-Api-Version", "2");
                 params.put("Authorization", "bearer " + token);
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = App.getRequestQueue(context);
 
                 GsonRequest<Products> productsRequest = new GsonRequest<>(
                         Request.Method.GET,
@@ -79,10 +79,10 @@ public final class ProductLoader implements ProductModel {
                                 callback.onProductsLoaded(response,pointsProduct);
                             }
                         }, new Response.ErrorListener() {
-                    // HTTP errors and token failures call nothing, so onProductsLoaded simply
-                    // never fires.
+                    // HTTP errors and token failures reach onProductsError instead.
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        callback.onProductsError();
                     }
                 });
                 requestQueue.add(productsRequest);
@@ -90,12 +90,12 @@ public final class ProductLoader implements ProductModel {
 
             @Override
             public void onFailure(String message) {
-
+                callback.onProductsError();
             }
 
             @Override
             public void onError(String message) {
-
+                callback.onProductsError();
             }
         });
     }

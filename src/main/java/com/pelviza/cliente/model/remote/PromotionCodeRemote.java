@@ -6,12 +6,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.codepromotion.CodePromotionModel;
 import com.pelviza.cliente.contract.codepromotion.CodePromotionPresenterContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.CodePromotion;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
@@ -53,7 +53,7 @@ public final class PromotionCodeRemote implements CodePromotionModel {
                     e.printStackTrace();
                 }
 
-                Volley.newRequestQueue(context).add(new GsonRequest<>(
+                App.getRequestQueue(context).add(new GsonRequest<>(
                         Request.Method.POST,
                         Constant.CLIENTE() + Select.from(Client.class).first().getIdClient() + "/code",
                         CodePromotion.class, params, null, body,

@@ -8,16 +8,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.promotion.PromotionModel;
 import com.pelviza.cliente.contract.promotion.PromotionPresenterContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Promotions;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GsonRequest;
 import com.pelviza.cliente.utilities.TokenRequester;
-import com.google.gson.Gson;
 import com.orm.query.Select;
 
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public final class PromotionLoader implements PromotionModel {
                 Map<String, String> params = new HashMap<>();
                 params.put("X-Api-Version", "2");
                 params.put("Authorization", "bearer " + token);
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = App.getRequestQueue(context);
 
                 GsonRequest<Promotions> promotionsRequest = new GsonRequest<>(
                         Request.Method.GET,
@@ -72,9 +71,9 @@ public final class PromotionLoader implements PromotionModel {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        // The Volley error is serialized with Gson under the "promotions" tag
-                        // before the generic message is shown.
-                        Log.d("promotions", new Gson().toJson(volleyError));
+                        // The Volley error is logged under the "promotions" tag before the
+                        // generic message is shown.
+                        Log.d("promotions", String.valueOf(volleyError));
                         presenter.onError("Ocurrio un error inesperado, vuelve a intentarlo");
                     }
                 });

@@ -8,12 +8,12 @@ import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelviza.cliente.contract.RouteSelectionContract.RouteSelectionModel;
 import com.pelviza.cliente.contract.RouteSelectionContract.RouteSelectionPresenterContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.entities.Route;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.GoogleMapsApi;
 import com.pelviza.cliente.utilities.GsonRequest;
@@ -53,7 +53,7 @@ public final class RouteTracker implements RouteSelectionModel {
                 + route.getLatitudeOrder() + "," + route.getLongitudeOrder()+
                 "&traffic_model=best_guess&departure_time=now&key="+
                 "YOUR_GOOGLE_MAPS_API_KEY";
-        Volley.newRequestQueue(context).add(
+        App.getRequestQueue(context).add(
                 new JsonObjectRequest(
                         Request.Method.GET,
                         urlRoute,
@@ -102,7 +102,7 @@ public final class RouteTracker implements RouteSelectionModel {
                 params.put("X-Api-Version", "2");
                 params.put("Authorization", "bearer " + token);
 
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = App.getRequestQueue(context);
 
                 GsonRequest<Route> updateRouteRequest = new GsonRequest<>(
                         Request.Method.GET,

@@ -235,7 +235,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
         // Each call creates a new dialog. hideProgress dismisses it and drops the reference.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(message);
-        progressDialog.setProgressStyle(R.color.colorAccent);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The dialog is not cancellable, so the user cannot close it while the request is running.
         progressDialog.setCancelable(false);
         progressDialog.show();

@@ -50,13 +50,14 @@ public class CardActivity extends BaseActivity implements CardView {
     private CardPresenter presenter;
     Card selectedCard;
     int selectedPosition;
-    private Favorites.Favorite favorite;
+    private Favorites.Favorite favorite = new Favorites.Favorite();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card);
-        // Without extras, favorite stays null. onClickAddCard reads its address and district.
+        // Without extras, favorite stays empty, as the drawer sends it before any address.
+        // onClickAddCard reads its address and district.
         if (getIntent().getExtras() != null) {
             favorite = (Favorites.Favorite) getIntent().getExtras().getSerializable("favorite");
         }

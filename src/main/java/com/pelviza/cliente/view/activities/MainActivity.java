@@ -78,10 +78,10 @@ public class MainActivity extends BaseActivity
   private static final LatLngBounds DEFAULT_BOUNDS = new LatLngBounds(
     new LatLng(-12.0553419, -77.0802909), new LatLng(-12.0553419, -77.0802909));
   /**
-   * Static and assigned only in onMapReady. drawZone, onConnected, onClickLocation and
-   * onActivityResult all dereference it, so they rely on the map callback having already run.
+   * Assigned only in onMapReady. drawZone, onConnected, onClickLocation and onActivityResult all
+   * dereference it, so they rely on the map callback having already run.
    */
-  static GoogleMap map;
+  GoogleMap map;
   @BindView(R.id.nav_view)
   NavigationView mNavigationView;
   @BindView(R.id.drawer_layout)
@@ -260,11 +260,18 @@ public class MainActivity extends BaseActivity
     super.onResume();
   }
 
+  @Override protected void onDestroy() {
+    if (locationClient != null) {
+      locationClient.disconnect();
+    }
+    super.onDestroy();
+  }
+
   @OnClick(R.id.fab_location) public void onClickLocation(View view) {
     // The permission is checked again on every tap because runtime permissions can be revoked. A
     // null last location, meaning no fix yet, leaves the map unmoved. Without the permission
-    // there is no location client either.
-    if (locationClient != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+    // there is no location client either, and until it connects there is no last location.
+    if (locationClient != null && locationClient.isConnected() && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
       == PackageManager.PERMISSION_GRANTED) {
       lastLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
       if (lastLocation != null) {
@@ -432,7 +439,7 @@ public class MainActivity extends BaseActivity
    * 38/255, about 15%; the first color is opaque.
    */
   @Override public void drawZone(final PolygonOptions zoneOptions) {
-    final GoogleMap googleMap = MainActivity.map;
+    final GoogleMap googleMap = map;
     zoneOptions.strokeColor(Color.parseColor("#000F4D"));
     zoneOptions.fillColor(Color.parseColor("#26F58232"));
     zoneOptions.strokeWidth(1f);

@@ -570,7 +570,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 		// Each call makes a new dialog, and hideProgress dismisses only the latest one.
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("Registrando pedido...");
-		progressDialog.setProgressStyle(R.color.colorAccent);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 	}

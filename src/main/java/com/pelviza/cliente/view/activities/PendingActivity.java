@@ -130,6 +130,7 @@ public class PendingActivity extends BaseActivity implements PendingView {
             }
         });
         mPendingRecycler.setAdapter(adapter);
+        mNoPendingLayout.setVisibility(View.GONE);
     }
 
     @Override

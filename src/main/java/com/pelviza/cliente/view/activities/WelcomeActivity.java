@@ -70,7 +70,7 @@ public class WelcomeActivity extends BaseActivity implements
         // so the user cannot back out while credentials are being checked.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Validando credenciales");
-        progressDialog.setProgressStyle(R.color.colorAccent);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }

@@ -93,9 +93,8 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
                     // position is the value captured at bind time. It is not read again when the
                     // long press happens.
                     listener.onItemLongClick(favorite, position);
-                    // Returning false leaves the long press unconsumed, so the view's own
-                    // long-click handling still runs.
-                    return false;
+                    // Returning true consumes the long press, so releasing it is no click.
+                    return true;
                 }
             });
         }

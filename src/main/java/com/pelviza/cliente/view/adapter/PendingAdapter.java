@@ -95,8 +95,8 @@ public final class PendingAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onItemLongClick(pending, getAdapterPosition());
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press, so releasing it is no click.
+                    return true;
                 }
             });
         }

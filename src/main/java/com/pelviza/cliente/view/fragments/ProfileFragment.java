@@ -180,10 +180,10 @@ public class ProfileFragment extends Fragment implements ClientView {
         // The setText below re-enters this handler synchronously, and this equality check ends
         // that second call.
         if (!s.toString().equals(previousBirthdateText)) {
-            // Everything except digits and dots is dropped, so slashes and pattern letters vanish.
+            // Everything except digits is dropped, so slashes, dots and pattern letters vanish.
             // For example, "1D/MM/YYYY" gives "1".
-            String text = s.toString().replaceAll("[^\\d.]", "");
-            String previousText = previousBirthdateText.replaceAll("[^\\d.]", "");
+            String text = s.toString().replaceAll("[^\\d]", "");
+            String previousText = previousBirthdateText.replaceAll("[^\\d]", "");
             int textLength = text.length();
             int positionToMove = textLength;
             // Adds one cursor step per completed pair, at most two, for the slashes. Five digits

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.NetworkDispatcher;
+
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
 import com.pelviza.cliente.model.entities.Client;
@@ -16,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FavoriteActivityTest extends AppTest {
 
@@ -64,6 +68,28 @@ public class FavoriteActivityTest extends AppTest {
         assertEquals("Oficina", text(row(activity, 0), R.id.tv_name));
         assertEquals("Dirección eliminada correctamente", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((RecyclerView) show().findViewById(R.id.rv_favorite_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void longPressOnlyAsksToDelete() {
+        FavoriteActivity activity = open("rosa.press@example.com", "Casa");
+        pressAndRelease(row(activity, 0));
+        assertEquals("¿Desea eliminar la dirección Casa ?", message());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Loading the list again starts no more request threads than the first load. */
+    @Test
+    public void requestsShareTheAppsThreads() {
+        open("rosa.threads@example.com", "Casa");
+        long threads = dispatchers();
+        show();
+        show();
+        assertEquals(threads, dispatchers());
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -47,18 +47,18 @@ public class MainActivityTest extends AppTest {
     /** Pans the map to a point and waits for the favourite the app resolves there. */
     private Favorite pan(MainActivity activity, double latitude, double longitude) {
         activity.favorite = null;
-        MainActivity.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+        activity.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
         waitUntil(() -> activity.favorite != null);
         return activity.favorite;
     }
 
-    private Favorite pick(MainActivity activity, String place) {
-        activity.favorite = null;
+    /** Picks a place and waits until the address label shows it as given (a pick searches twice). */
+    private Favorite pick(MainActivity activity, String place, String shown) {
         activity.onClickAddress(null);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 PlacePicker.putPlace(new Intent(), place, new LatLng(-12.0553, -77.0803)));
-        waitUntil(() -> activity.favorite != null);
+        waitUntil(() -> address(activity).equals(shown));
         return activity.favorite;
     }
 
@@ -77,8 +77,8 @@ public class MainActivityTest extends AppTest {
         assertEquals("Luis Pérez", text(header, R.id.tv_user));
         assertEquals("luis.main@example.com", text(header, R.id.tv_email));
         assertEquals("v. 1.0", text(activity, R.id.tv_version));
-        waitUntil(() -> MainActivity.map.getPolygons().size() == 2);
-        assertEquals(-12.165, MainActivity.map.getPolygons().get(1).getPoints().get(2).latitude, 0);
+        waitUntil(() -> activity.map.getPolygons().size() == 2);
+        assertEquals(-12.165, activity.map.getPolygons().get(1).getPoints().get(2).latitude, 0);
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("AllClientRegister"));
     }
 
@@ -120,7 +120,7 @@ public class MainActivityTest extends AppTest {
         activity.favorite = null;
         activity.onClickLocation(null);
         waitUntil(() -> activity.favorite != null);
-        assertEquals(-12.0760, MainActivity.map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(-12.0760, activity.map.getCameraPosition().target.latitude, 1e-9);
         assertTrue(address(activity).startsWith("Av. Sucre "));
     }
 
@@ -128,28 +128,42 @@ public class MainActivityTest extends AppTest {
     public void myLocationWithoutThePermissionLeavesTheMap() {
         MainActivity activity = start("unlocated@example.com");
         activity.onClickLocation(null);
-        assertEquals(0.0, MainActivity.map.getCameraPosition().target.latitude, 0.0);
+        assertEquals(0.0, activity.map.getCameraPosition().target.latitude, 0.0);
     }
 
     /** The picked name is split at its comma, trimmed, and a district with a postcode loses it. */
     @Test
     public void pickedPlaceIsSplitLocallyCuttingOnlyAPostcode() {
         MainActivity activity = start("picked@example.com");
-        Favorite favorite = pick(activity, "Jr. Huallaga 320, Cercado de Lima 15001");
-        assertEquals("Jr. Huallaga 320\nCercado de Lima", address(activity));
+        Favorite favorite = pick(activity, "Jr. Huallaga 320, Cercado de Lima 15001", "Jr. Huallaga 320\nCercado de Lima");
         assertEquals("SU001", favorite.getIdBranch());
         assertEquals("", activity.address);
-        pick(activity, " Calle Los Pinos 250 ,  San Borja ");
-        assertEquals("Calle Los Pinos 250\nSan Borja", address(activity));
+        pick(activity, " Calle Los Pinos 250 ,  San Borja ", "Calle Los Pinos 250\nSan Borja");
+        pick(activity, "Av. Grau 100, Ate 1", "Av. Grau 100\nAte 1");
+        pick(activity, "Parque Kennedy", "Parque Kennedy\n");
     }
 
     @Test
     public void noNetworkShowsTheRedMessage() {
         MainActivity activity = start("offline@example.com");
         offline();
-        MainActivity.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(-12.0553, -77.0803)));
+        activity.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(-12.0553, -77.0803)));
         waitUntil(() -> address(activity).startsWith("La red no esta disponible"));
         assertEquals(Color.parseColor("#F80000"), ((TextView) activity.findViewById(R.id.tv_address)).getCurrentTextColor());
+        assertFalse(nextEnabled(activity));
+    }
+
+    @Test
+    public void failedZoneRequestShowsTheRedMessage() {
+        MainActivity activity = start("nozones@example.com");
+        String zones = System.getProperty("constant.ZONA");
+        System.setProperty("constant.ZONA", server.base() + "api/none/");
+        try {
+            activity.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(-12.0553, -77.0803)));
+            waitUntil(() -> address(activity).equals("Ocurrio un error inesperado, vuelve a intentarlo"));
+        } finally {
+            System.setProperty("constant.ZONA", zones);
+        }
         assertFalse(nextEnabled(activity));
     }
 

@@ -6,9 +6,12 @@ import android.widget.TextView;
 
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
+import com.pelviza.cliente.contract.CounterContract;
+import com.pelviza.cliente.model.remote.PointsLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -25,5 +28,17 @@ public class PointActivityTest extends AppTest {
         View row = row(list, 3);
         assertEquals("Dispensador de mesa", text(row, R.id.tv_product));
         assertEquals("5", text(row, R.id.tv_point));
+    }
+
+    @Test
+    public void pointsWithoutNetworkAreReported() {
+        signIn("Raul Soto", "raul.offline@example.com");
+        offline();
+        boolean[] failed = new boolean[1];
+        new PointsLoader(RuntimeEnvironment.getApplication()).doLoadPoints(new CounterContract.CounterPresenterContract() {
+            @Override public void onPointsLoaded(Integer points) { }
+            @Override public void onPointsError() { failed[0] = true; }
+        });
+        waitUntil(() -> failed[0]);
     }
 }

@@ -9,9 +9,11 @@ import android.widget.EditText;
 
 import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.R;
+import com.pelviza.cliente.contract.ProductContract;
 import com.pelviza.cliente.model.entities.Favorites;
 import com.pelviza.cliente.model.entities.Order;
 import com.pelviza.cliente.model.entities.Products;
+import com.pelviza.cliente.model.remote.ProductLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,6 +140,35 @@ public class ProductActivityTest extends AppTest {
         assertEquals("", text(codeDialog, R.id.et_code));
         assertTrue(codeDialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedCodeRequestGivesTheFieldBack() {
+        ProductActivity activity = open("rosa.nocode@example.com");
+        tap(activity, 0, R.id.fab_add);
+        Dialog codeDialog = next(activity);
+        offline();
+        validate(codeDialog, "BIENVENIDO");
+        assertEquals("La red no esta disponible. Conéctese y vuelva a intentarlo.", message());
+        assertTrue(codeDialog.findViewById(R.id.et_code).isEnabled());
+        assertEquals(View.GONE, codeDialog.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    /** A branch the server doesn't know, then no network: each failure reaches the callback. */
+    @Test
+    public void failedProductLoadsAreReported() {
+        signIn("Rosa Vega", "rosa.failed@example.com");
+        int[] errors = new int[1];
+        ProductContract.ProductModelCallback callback = new ProductContract.ProductModelCallback() {
+            @Override public void onProductsLoaded(Products products, Products.Product pointsProduct) { }
+            @Override public void onProductsError() { errors[0]++; }
+        };
+        ProductLoader loader = new ProductLoader(RuntimeEnvironment.getApplication());
+        loader.doLoadProductsByStore("SU999", callback);
+        waitUntil(() -> errors[0] == 1);
+        offline();
+        loader.doLoadProductsByStore("SU001", callback);
+        waitUntil(() -> errors[0] == 2);
     }
 
     @Test

@@ -46,6 +46,14 @@ public class PromotionActivityTest extends AppTest {
     }
 
     @Test
+    public void failedRequestOffersARetry() {
+        signIn("Luis Paz", "luis.failed@example.com");
+        show("SU999");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Ocurrio un error inesperado, vuelve a intentarlo", message());
+    }
+
+    @Test
     public void noNetworkOffersARetry() {
         signIn("Luis Paz", "luis.retry@example.com");
         Runnable online = offline();

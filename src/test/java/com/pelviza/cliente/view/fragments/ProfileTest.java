@@ -73,5 +73,10 @@ public class ProfileTest extends AppTest {
             birthdate.getText().insert(birthdate.getSelectionStart(), String.valueOf(key));
         }
         assertEquals("30/04/1990", birthdate.getText().toString());
+        birthdate.setText("");
+        for (char key : "12.05.1990".toCharArray()) {
+            birthdate.getText().insert(birthdate.getSelectionStart(), String.valueOf(key));
+        }
+        assertEquals("12/05/1990", birthdate.getText().toString());
     }
 }

@@ -48,6 +48,10 @@ public final class GoogleApiClient {
         connected = false;
     }
 
+    public boolean isConnected() {
+        return connected;
+    }
+
     /** True when the client is connected and was built with the given API. */
     public boolean hasConnectedApi(Api<?> api) {
         return connected && apis.contains(api);
