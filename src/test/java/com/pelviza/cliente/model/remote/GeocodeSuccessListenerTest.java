@@ -4,6 +4,7 @@ import com.pelviza.cliente.AppTest;
 import com.pelviza.cliente.contract.AddressContract;
 import com.pelviza.cliente.model.entities.Favorites;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +21,7 @@ public class GeocodeSuccessListenerTest extends AppTest {
         AddressContract.Callback callback = (AddressContract.Callback) Proxy.newProxyInstance(AddressContract.Callback.class.getClassLoader(),
                 new Class<?>[]{AddressContract.Callback.class}, (proxy, method, args) -> null);
         new GeocodeSuccessListener(new AddressInteractor(RuntimeEnvironment.getApplication()), callback, favorite)
-                .onResponse(new JSONObject().put("results", new org.json.JSONArray().put(new JSONObject().put("formatted_address", formattedAddress))));
+                .onResponse(new JSONObject().put("results", new JSONArray().put(new JSONObject().put("formatted_address", formattedAddress))));
         return favorite.getAddress() + "|" + favorite.getDistrict();
     }
 
