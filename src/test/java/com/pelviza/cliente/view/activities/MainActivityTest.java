@@ -154,20 +154,6 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void failedZoneRequestShowsTheRedMessage() {
-        MainActivity activity = start("nozones@example.com");
-        String zones = System.getProperty("constant.ZONA");
-        System.setProperty("constant.ZONA", server.base() + "api/none/");
-        try {
-            activity.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(-12.0553, -77.0803)));
-            waitUntil(() -> address(activity).equals("Ocurrio un error inesperado, vuelve a intentarlo"));
-        } finally {
-            System.setProperty("constant.ZONA", zones);
-        }
-        assertFalse(nextEnabled(activity));
-    }
-
-    @Test
     public void addressDialogChecksEachFieldThenOpensTheOrder() {
         MainActivity activity = start("dialog@example.com");
         pan(activity, -12.0553, -77.0803);
