@@ -1,7 +1,8 @@
 /*
  * native-lib: the JNI library that utilities/Constant loads.
  * Each method returns a setting of this machine, the system property "constant.NAME" or else the
- * environment variable "CONSTANT_NAME", which points the app at its server (see README.md).
+ * environment variable "CONSTANT_NAME": a route of the app's server, or the app's credential A/B
+ * (see README.md).
  * No value is kept here.
  */
 #include <jni.h>

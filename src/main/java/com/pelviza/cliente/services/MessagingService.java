@@ -22,7 +22,6 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        // Builds the data payload once, leaving out the reserved keys
         Map<String, String> data = remoteMessage.getData();
 
         // A message without an order status, such as a plain notification, is left alone.

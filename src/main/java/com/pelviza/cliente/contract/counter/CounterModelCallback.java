@@ -4,7 +4,7 @@ package com.pelviza.cliente.contract.counter;
 public interface CounterModelCallback {
 
     /**
-     * CounterPresenter shows progress, then calls CounterModel.doLoadPoints with itself.
+     * CounterPresenter shows progress, then calls CounterContract.CounterModel.doLoadPoints with itself.
      */
     void loadPoints();
 }

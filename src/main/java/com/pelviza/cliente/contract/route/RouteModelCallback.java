@@ -6,7 +6,7 @@ public interface RouteModelCallback {
     void fetchRoute(Integer orderId);
 
     /**
-     * rate is a primitive int here, while RouteModel.doRateDriver takes an Integer.
+     * rate is a primitive int here, while RouteContract.RouteModel.doRateDriver takes an Integer.
      */
     void createRoute(Integer orderId, int rate, String option, String comment);
 }

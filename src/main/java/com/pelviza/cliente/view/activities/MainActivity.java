@@ -140,7 +140,6 @@ public class MainActivity extends BaseActivity
             mAddressText.setTextColor(Color.parseColor("#000000"));
           }
         };
-        // Registered directly on the map delegate.
         map.setOnCameraMoveListener(moveListener);
 
         map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
@@ -153,7 +152,7 @@ public class MainActivity extends BaseActivity
             }
           }
         });
-        // Zones are loaded only once the map exists, because drawZone draws onto the static map.
+        // Zones are loaded only once the map exists, because drawZone draws onto the map.
         presenter.loadZones();
       }
     });
