@@ -103,7 +103,7 @@ public class MessagingService extends FirebaseMessagingService {
                         .setGroup("GROUPING_NOTIFICATION")
                         .setGroupSummary(true)
                         .build();
-                helper.getNotificationManager().notify(1001, notification);
+                helper.getNotificationManager().notify(NotificationHelper.GROUP_SUMMARY_ID, notification);
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -125,7 +125,7 @@ public class MessagingService extends FirebaseMessagingService {
                         .setGroup("GROUPING_NOTIFICATION")
                         .setGroupSummary(true)
                         .build();
-                helper.getNotificationManager().notify(1001, notification);
+                helper.getNotificationManager().notify(NotificationHelper.GROUP_SUMMARY_ID, notification);
             }
         }
 

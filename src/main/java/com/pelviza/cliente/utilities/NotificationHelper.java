@@ -17,7 +17,7 @@ public final class NotificationHelper extends ContextWrapper {
     private NotificationManager manager;
     private final String orderChannelName = "Pedidos";
     private final String messageChannelName = "Mensajes";
-    private final int GROUP_SUMMARY_ID = 1001;
+    public static final int GROUP_SUMMARY_ID = 1001;
     private final String GROUP_KEY_MESSAGES = "GROUPING_NOTIFICATION";
 
     public NotificationHelper(Context base) {

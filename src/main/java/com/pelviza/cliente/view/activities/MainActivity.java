@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity
           .longitude);
         map.moveCamera(CameraUpdateFactory.newLatLng(selectedLatLng));
         map.animateCamera(CameraUpdateFactory.zoomIn());
-      } else if (resultCode == 2) {
+      } else if (resultCode == PlacePicker.RESULT_ERROR) {
         Status status = PlacePicker.getStatus(this, data);
         Gson gson = new Gson();
         Log.i("address", gson.toJson(status));

@@ -19,6 +19,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 public class PlacePicker {
 
+    /** The result code of a picker that ended with an error. */
+    public static final int RESULT_ERROR = 2;
     private static final String ACTION_PICK_PLACE = "com.google.android.gms.location.places.ui.PICK_PLACE";
     /** The bounds the picker opens on: south-west latitude and longitude, north-east latitude and longitude. */
     private static final String EXTRA_BOUNDS = "latlng_bounds";
