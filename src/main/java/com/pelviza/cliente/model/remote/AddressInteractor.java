@@ -103,7 +103,7 @@ public final class AddressInteractor implements AddressContract.Model {
                         headers1,
                         null,
                         null,
-                        ((Response.Listener<ZoneList[]>) response -> {
+                        response -> {
 
                             // Se recorre el array de zonas
                             int branch = -1;
@@ -172,7 +172,7 @@ public final class AddressInteractor implements AddressContract.Model {
 
                             // Metodo para obtener la información general del Favorite
                             getFavorite(selectedFavorite, addressName, callback);
-                        }),
+                        },
                         error -> {
                             Log.d("error", String.valueOf(error));
                             callback.showNetworkError("Ocurrio un error inesperado, vuelve a intentarlo");
@@ -247,7 +247,7 @@ public final class AddressInteractor implements AddressContract.Model {
                         headers,
                         null,
                         null,
-                        ((Response.Listener<ZoneList[]>) response -> {
+                        response -> {
                             // showZones fires once per zone, with the vertices in the order the
                             // server lists them.
                             for (int i = 0; i < response.length; i++) {
@@ -262,7 +262,7 @@ public final class AddressInteractor implements AddressContract.Model {
                                 }
                                 callback.showZones(polygon);
                             }
-                        }),
+                        },
                         error -> Log.i("error", String.valueOf(error))));
     }
 

@@ -59,8 +59,7 @@ public final class FavoritesInteractor implements FavoritesContract.Model {
                                         headers,
                                         null,
                                         null,
-                                        ((Response.Listener<Favorites>) response -> {
-                                            Favorites favorites = (Favorites) response;
+                                        favorites -> {
                                             // An empty list has its own callback, so showFavorites
                                             // always gets at least one favorite. Any HTTP failure
                                             // becomes one fixed error message.
@@ -70,7 +69,7 @@ public final class FavoritesInteractor implements FavoritesContract.Model {
                                             else {
                                                 callback.showFavorites(favorites.getFavorites());
                                             }
-                                        }),
+                                        },
                                         error -> callback.showError("Ocurrio un error inesperado, vuelve a intentarlo")));
                     }
 
@@ -105,7 +104,7 @@ public final class FavoritesInteractor implements FavoritesContract.Model {
                                 new GsonRequest<>(Request.Method.DELETE,
                                         Constant.CLIENTE() + String.valueOf(favoriteId) + "/favoriteaddress",
                                         Delete.class, headers, null, null,
-                                        (Response.Listener<Delete>) response -> {
+                                        response -> {
                                             // Only a true deleted flag triggers a callback; a
                                             // false one ends the call with no callback at all.
                                             if (response.getDeleted()) {

@@ -100,22 +100,22 @@ public final class InvoiceRepository implements InvoiceModel {
 
         // This dereferences the first Invoice row, so a row with a non-null address must already
         // be stored.
-        Invoice invoice = ((Invoice) Select.from(Invoice.class).first());
+        Invoice invoice = Select.from(Invoice.class).first();
         // A stored non-empty address with decision false shows the cached row and makes no
         // request. decision true forces the remote lookup.
         if(invoice.getAddress().length() > 0 && !decision){
-            presenter.showInvoice((Invoice) Select.from(Invoice.class).first(), false);
+            presenter.showInvoice(Select.from(Invoice.class).first(), false);
             return;
         }
         // A blank or whitespace-only ruc also falls back to the cached row. Both cached paths pass
         // false whatever decision was.
         if(ruc.trim().length() == 0){
-            presenter.showInvoice((Invoice) Select.from(Invoice.class).first(), false);
+            presenter.showInvoice(Select.from(Invoice.class).first(), false);
             return;
         }
         // The token is requested with the first Client row's email and uid, so a Client must be
         // stored.
-        tokenProvider.requestToken(((Client) Select.from(Client.class).first()).getEmail(), ((Client) Select.from(Client.class).first()).getUid(), context, new MessagePresenterContract() {
+        tokenProvider.requestToken(Select.from(Client.class).first().getEmail(), Select.from(Client.class).first().getUid(), context, new MessagePresenterContract() {
             @Override
             public void onSuccess(String token) {
                 Map<String, String> headers = new HashMap<>();
@@ -161,7 +161,7 @@ public final class InvoiceRepository implements InvoiceModel {
         if (!(isOkRuc && isOkBusinessName && isOkAddress)) {
             return;
         }
-        tokenProvider.requestToken(((Client) Select.from(Client.class).first()).getEmail(), ((Client) Select.from(Client.class).first()).getUid(), context, new MessagePresenterContract() {
+        tokenProvider.requestToken(Select.from(Client.class).first().getEmail(), Select.from(Client.class).first().getUid(), context, new MessagePresenterContract() {
             @Override
             public void onSuccess(String token) {
                 Map<String, String> headers = new HashMap<>();
@@ -180,7 +180,7 @@ public final class InvoiceRepository implements InvoiceModel {
                 }
                 // PUT to the client's own invoice path, built from the first Client row's
                 // idClient. The body keys match Invoice's serialized names.
-                App.getRequestQueue(context).add(new GsonRequest<>(Request.Method.PUT, Constant.CLIENTE() + ((Client) Select.from(Client.class).first()).getIdClient() + "/invoice", Update.class, headers, null, params, new Response.Listener<Update>() {
+                App.getRequestQueue(context).add(new GsonRequest<>(Request.Method.PUT, Constant.CLIENTE() + Select.from(Client.class).first().getIdClient() + "/invoice", Update.class, headers, null, params, new Response.Listener<Update>() {
                     @Override
                     public void onResponse(Update response) {
                         // The local row changes only after the server confirms. When isUpdated is
@@ -188,7 +188,7 @@ public final class InvoiceRepository implements InvoiceModel {
                         if(response.isUpdated()){
                             // This is the same first row that fetchInvoice reads, so later cached
                             // lookups show these values.
-                            Invoice invoice = (Invoice) Select.from(Invoice.class).first();
+                            Invoice invoice = Select.from(Invoice.class).first();
                             invoice.setRUC(ruc);
                             invoice.setBusinessName(businessName);
                             invoice.setAddress(address);

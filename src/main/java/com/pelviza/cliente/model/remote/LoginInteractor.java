@@ -153,8 +153,7 @@ public final class LoginInteractor implements LoginContract.Model {
                                                     headers,
                                                     null,
                                                     object,
-                                                    ((Response.Listener<Client>) response -> {
-                                                        Client newClient = (Client) response;
+                                                    newClient -> {
                                                         // The photo URL is never sent to the server, so it
                                                         // is kept only by setting it on the returned Client
                                                         // before save(). uid is set here the same way.
@@ -167,7 +166,7 @@ public final class LoginInteractor implements LoginContract.Model {
                                                         newClient.getInvoice().save();
                                                         Card.saveInTx(newClient.getCards());
                                                         callback.onRegistered();
-                                                    }),
+                                                    },
                                                     error -> callback.showError("Ocurrio un error inesperado, vuelve a intentarlo")));
                         }
 

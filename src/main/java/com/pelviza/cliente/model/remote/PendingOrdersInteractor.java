@@ -64,8 +64,7 @@ public final class PendingOrdersInteractor implements PendingOrdersContract.Mode
                                         headers,
                                         null,
                                         object,
-                                        ((Response.Listener<PendingList>) response -> {
-                                            PendingList pendingList = (PendingList) response;
+                                        pendingList -> {
                                             // An empty list goes to showEmpty, so showOrders
                                             // always gets at least one order. Every HTTP failure
                                             // collapses into one fixed message.
@@ -75,7 +74,7 @@ public final class PendingOrdersInteractor implements PendingOrdersContract.Mode
                                             else {
                                                 callback.showOrders(pendingList.getPendingList());
                                             }
-                                        }),
+                                        },
                                         error -> callback.showError("Ocurrio un error inesperado, vuelve a intentarlo")));
                     }
 

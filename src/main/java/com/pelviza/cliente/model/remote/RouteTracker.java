@@ -58,16 +58,15 @@ public final class RouteTracker implements RouteSelectionModel {
                         Request.Method.GET,
                         urlRoute,
                         null,
-                        new Response.Listener() {
+                        new Response.Listener<JSONObject>() {
                             @Override
-                            public void onResponse(Object response) {
-                                JSONObject JSONresponse = (JSONObject) response;
+                            public void onResponse(JSONObject response) {
                                 try {
                                     // Only the first row and first element are read, since there
                                     // is one origin and one destination. If the element has no
                                     // distance or duration, a JSONException is logged and
                                     // onRouteInfoLoaded is not called.
-                                    JSONArray elementJSONArray = JSONresponse.getJSONArray("rows").getJSONObject(0).getJSONArray("elements");
+                                    JSONArray elementJSONArray = response.getJSONArray("rows").getJSONObject(0).getJSONArray("elements");
                                     String distance = elementJSONArray.getJSONObject(0).getJSONObject("distance").getString("text");
                                     String duration = elementJSONArray.getJSONObject(0).getJSONObject("duration_in_traffic").getString("text");
                                     // Both values are the API's display text, joined as e.g. "5.2

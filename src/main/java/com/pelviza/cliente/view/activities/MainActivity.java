@@ -304,8 +304,8 @@ public class MainActivity extends BaseActivity
    * requested at runtime. onConnected receives the result later.
    */
   synchronized final void buildGoogleApiClient() {
-    locationClient = new GoogleApiClient.Builder(this).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-      .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+    locationClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
+      .addOnConnectionFailedListener(this)
       .addApi(LocationServices.API)
       .build();
     locationClient.connect();

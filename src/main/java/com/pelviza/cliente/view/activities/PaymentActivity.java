@@ -310,7 +310,7 @@ public class PaymentActivity extends BaseActivity implements OrderView, InvoiceV
 
 	@OnClick(R.id.btn_register)
 	public void onClickRegister(View view) {
-		Client client = (Client) Select.from(Client.class).first();
+		Client client = Select.from(Client.class).first();
 
 		// Registration needs a phone in the stored profile. An empty one sends the user to
 		// ProfileActivity instead.
