@@ -31,11 +31,6 @@ public class MessagingService extends FirebaseMessagingService {
         int statusorder = Integer.parseInt(data.get("statusorder"));
         String message = data.get("message");
         String title = data.get("title");
-        String imageUrl = null;
-
-        if (data.get("image") != null) {
-            imageUrl = data.get("image");
-        }
 
         switch (statusorder) {
             case 0:

@@ -112,8 +112,6 @@ public final class AddressInteractor implements AddressContract.Model {
                             for (int i = 0; i < response.length; i++) {
                                 // Se obtiene la zona respectiva
                                 ZoneList zone = response[i];
-                                // Se instancia el Validator
-                                Validator validator = new Validator();
                                 // Se obtiene la geometria de la zona: "data"
                                 List<ZoneList.Datum> data = zone.getData();
 

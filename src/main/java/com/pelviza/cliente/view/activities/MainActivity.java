@@ -59,7 +59,6 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolygonOptions;
@@ -121,8 +120,7 @@ public class MainActivity extends BaseActivity
     mapFragment.getMapAsync(new OnMapReadyCallback() {
       @Override public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        UiSettings uiSettings = map.getUiSettings();
-        uiSettings.setMyLocationButtonEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
         // Location features only when the permission is granted or not requested at runtime.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
           || ContextCompat.checkSelfPermission(MainActivity.this,
@@ -438,11 +436,10 @@ public class MainActivity extends BaseActivity
    * 38/255, about 15%; the first color is opaque.
    */
   @Override public void drawZone(final PolygonOptions zoneOptions) {
-    final GoogleMap googleMap = map;
     zoneOptions.strokeColor(Color.parseColor("#000F4D"));
     zoneOptions.fillColor(Color.parseColor("#26F58232"));
     zoneOptions.strokeWidth(1f);
-    googleMap.addPolygon(zoneOptions);
+    map.addPolygon(zoneOptions);
   }
 
   @Override public void showAddress(final String address) {

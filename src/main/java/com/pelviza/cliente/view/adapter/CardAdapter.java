@@ -46,8 +46,6 @@ public final class CardAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder) holder;
         final Card card = cards.get(position);
-        // Local copy captured by the long-click listener.
-        final CardItemListener listener = this.listener;
         vh.mNumberCard.setText(card.getCardNumber());
         // Brand matching is exact and case-sensitive, and getCardBrand must not be null. A brand
         // other than these four sets no icon.

@@ -51,13 +51,12 @@ public final class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapte
     @Override
     public final void onBindViewHolder(PromotionAdapter.ViewHolder holder, int position) {
         Promotions.Promotion promotion = promotions.get(position);
-        CardItemListener  listener    = clickListener;
         holder.mPromotionText.setText(promotion.getPromotion());
         holder.mInitDateText.setText(promotion.getDateInitial());
         holder.mFinishDateText.setText(promotion.getDateFinal());
         // Runs on every bind, including rebinds while scrolling, so the listener can see the same
         // promotion many times. clickListener must be non-null here.
-        listener.onItemClick(promotion);
+        clickListener.onItemClick(promotion);
     }
 
     @Override
