@@ -56,11 +56,11 @@ public final class AddCardPresenter implements CreateCustomerCallback, CreateCar
             view.showCardNumberError("Número de tarjeta incorrecta.");
             isOk = false;
         }
-        if (Validator.isMonthValid(String.valueOf(month))) {
+        if (Validator.isMonthInvalid(String.valueOf(month))) {
             view.showMonthError("Mes incorrecto.");
             isOk = false;
         }
-        if (year < 2000 || Validator.isYearValid(String.valueOf(year - 2000))) {
+        if (year < 2000 || Validator.isYearPast(String.valueOf(year - 2000))) {
             view.showYearError("Año incorrecto.");
             isOk = false;
         }

@@ -58,11 +58,11 @@ public final class Validator {
         return (oddSum+evenSum)%10 == 0;
     }
 
-    public static boolean isMonthValid(String month) {
+    public static boolean isMonthInvalid(String month) {
         return !month.equals("") && (Integer.valueOf(month) > 12 || Integer.valueOf(month) < 1);
     }
 
-    public static boolean isYearValid(String year) {
+    public static boolean isYearPast(String year) {
         Date date = new Date();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

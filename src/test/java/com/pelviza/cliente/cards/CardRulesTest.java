@@ -10,7 +10,6 @@ import java.util.Calendar;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** isMonthValid and isYearValid answer true when the value is wrong (AddCardActivity reads them so). */
 public class CardRulesTest extends AppTest {
 
     @Test
@@ -22,17 +21,17 @@ public class CardRulesTest extends AppTest {
 
     @Test
     public void monthMustBeOneToTwelve() {
-        assertFalse(Validator.isMonthValid("1"));
-        assertFalse(Validator.isMonthValid("12"));
-        assertTrue(Validator.isMonthValid("0"));
-        assertTrue(Validator.isMonthValid("13"));
+        assertFalse(Validator.isMonthInvalid("1"));
+        assertFalse(Validator.isMonthInvalid("12"));
+        assertTrue(Validator.isMonthInvalid("0"));
+        assertTrue(Validator.isMonthInvalid("13"));
     }
 
     @Test
     public void yearMustNotBePast() {
         int year = Calendar.getInstance().get(Calendar.YEAR) % 100;
-        assertFalse(Validator.isYearValid(String.valueOf(year)));
-        assertTrue(Validator.isYearValid(String.valueOf(year - 1)));
-        assertTrue(Validator.isYearValid("5"));
+        assertFalse(Validator.isYearPast(String.valueOf(year)));
+        assertTrue(Validator.isYearPast(String.valueOf(year - 1)));
+        assertTrue(Validator.isYearPast("5"));
     }
 }

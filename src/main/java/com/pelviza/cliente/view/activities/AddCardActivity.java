@@ -181,7 +181,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() > 0 &&
-                        Validator.isMonthValid(Integer.toString(getMonth())))
+                        Validator.isMonthInvalid(Integer.toString(getMonth())))
                     mMonth.setError("Mes incorrecto.");
             }
         });
@@ -202,7 +202,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() > 0 &&
-                        Validator.isYearValid(Integer.toString(getYear())))
+                        Validator.isYearPast(Integer.toString(getYear())))
                     mYear.setError("Año incorrecto.");
             }
         });

@@ -52,7 +52,7 @@ import java.util.Locale;
  * InvoicePresenter.
  */
 public class PaymentActivity extends BaseActivity implements OrderView, InvoiceView {
-	public static int instanceCount = 0;
+	public static int pointProductQuantity = 0;
 	@BindView(R.id.toolbar)
 	Toolbar mToolbar;
 	@BindView(R.id.tv_type_payment)

@@ -34,12 +34,8 @@ public class PointActivity extends BaseActivity implements CounterView, ProductV
     @BindView(R.id.progress_bar) ProgressBar mProgressBar;
     @BindView(R.id.tv_info) TextView mInfoText;
 
-    /**
-     * productPresenter holds the CounterPresenter that loads points. pointPresenter holds the
-     * ProductPresenter that loads products.
-     */
-    private CounterModelCallback productPresenter;
-    private ProductPresenterContract pointPresenter;
+    private CounterModelCallback pointsPresenter;
+    private ProductPresenterContract productPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,8 +46,8 @@ public class PointActivity extends BaseActivity implements CounterView, ProductV
 
         // Both presenters take this activity as their view. They must exist before the loads at
         // the end of onCreate.
-        productPresenter = new CounterPresenter(this, this);
-        pointPresenter = new ProductPresenter(this, this);
+        pointsPresenter = new CounterPresenter(this, this);
+        productPresenter = new ProductPresenter(this, this);
 
         setSupportActionBar(mToolbar);
         assert getSupportActionBar() != null;
@@ -68,8 +64,8 @@ public class PointActivity extends BaseActivity implements CounterView, ProductV
 
         // The two loads are started one after the other, and each reports back through its own
         // view callbacks.
-        productPresenter.loadPoints();
-        pointPresenter.loadProducts("SU001");
+        pointsPresenter.loadPoints();
+        productPresenter.loadProducts("SU001");
     }
 
     @Override

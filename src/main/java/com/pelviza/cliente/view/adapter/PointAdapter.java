@@ -82,9 +82,9 @@ public final class PointAdapter extends RecyclerView.Adapter {
                     // With 3 in the points view, taps move the quantity 0→1→2→3, and further taps
                     // change nothing.
                     product.setQuantity(mQuantity + 1);
-                    // instanceCount is static and shared by all rows, so it holds the quantity of
+                    // pointProductQuantity is static and shared by all rows, so it holds the quantity of
                     // whichever product changed last.
-                    PaymentActivity.instanceCount = product.getQuantity();
+                    PaymentActivity.pointProductQuantity = product.getQuantity();
                     viewHolder.mQuantityText.setText(String.valueOf(product.getQuantity()));
                     // The subtotal is recomputed from quantity times price, for example 3 × 2.50 =
                     // 7.50.
@@ -112,7 +112,7 @@ public final class PointAdapter extends RecyclerView.Adapter {
                 // Quantity never drops below zero. At zero, the tap changes nothing.
                 if (mQuantity != 0) {
                     product.setQuantity(mQuantity - 1);
-                    PaymentActivity.instanceCount = product.getQuantity();
+                    PaymentActivity.pointProductQuantity = product.getQuantity();
                     viewHolder.mQuantityText.setText(String.valueOf(product.getQuantity()));
                     product.setSubTotal(product.getQuantity() * product.getPrice());
 
