@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.pelviza.cliente.R;
 import com.pelviza.cliente.contract.detail.DetailView;
 import com.pelviza.cliente.model.entities.Pending;
-import com.pelviza.cliente.presenter.ContactPresenter;
+import com.pelviza.cliente.presenter.DetailPresenter;
 import com.pelviza.cliente.utilities.CurrencyFormatter;
 import com.pelviza.cliente.view.adapter.DetailAdapter;
 
@@ -24,7 +24,7 @@ import java.util.Locale;
  */
 public class DetailActivity extends BaseActivity implements DetailView {
 
-    ContactPresenter presenter;
+    DetailPresenter presenter;
 
     @BindView(R.id.toolbar) Toolbar mToolbar;
     @BindView(R.id.tv_id) TextView mIdText;
@@ -42,7 +42,7 @@ public class DetailActivity extends BaseActivity implements DetailView {
 
         ButterKnife.bind(DetailActivity.this);
 
-        presenter = new ContactPresenter(this, this);
+        presenter = new DetailPresenter(this, this);
 
         setSupportActionBar(mToolbar);
         assert getSupportActionBar() != null;

@@ -7,8 +7,8 @@ import com.pelviza.cliente.contract.detail.DetailModel;
 /**
  * Model of the order detail screen. The order comes with the screen, so it holds nothing.
  */
-public final class ContextHolder implements DetailModel {
+public final class DetailInteractor implements DetailModel {
 
-    public ContextHolder(Context context) {
+    public DetailInteractor(Context context) {
     }
 }
