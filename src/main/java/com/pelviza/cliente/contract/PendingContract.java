@@ -11,7 +11,7 @@ public interface PendingContract {
 
         void doPendingOrders(PendingPresenterContract presenter);
 
-        void cancelOrder(Pending pending, int statusId, PendingPresenterContract presenter);
+        void cancelOrder(Pending pending, int position, PendingPresenterContract presenter);
     }
 
     interface PendingPresenterContract {

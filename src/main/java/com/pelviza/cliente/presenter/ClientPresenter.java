@@ -26,9 +26,6 @@ public final class ClientPresenter implements ClientModelCallback, ClientPresent
         model.loadClient(this);
     }
 
-    /**
-     * birthdate goes in the model's email slot.
-     */
     @Override
     public final void updateClient(String birthdate, String phone) {
         view.showLoading();
@@ -60,7 +57,7 @@ public final class ClientPresenter implements ClientModelCallback, ClientPresent
     }
 
     @Override
-    public final void onEmailError(String message) {
+    public final void onBirthdateError(String message) {
         view.showContent();
         view.showBirthdateError(message);
     }

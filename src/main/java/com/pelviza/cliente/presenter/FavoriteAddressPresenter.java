@@ -44,20 +44,20 @@ public final class FavoriteAddressPresenter implements AddressContract.Callback,
     }
 
     /**
-     * latLng and id go to the model unchanged, and the result comes back through this presenter's
+     * latLng and address go to the model unchanged, and the result comes back through this presenter's
      * callbacks.
      */
     @Override
-    public final void searchAddress(LatLng latLng, String id) {
-        model.resolveAddress(latLng, id, this);
+    public final void searchAddress(LatLng latLng, String address) {
+        model.resolveAddress(latLng, address, this);
     }
 
     /**
-     * Passes the location object to the view unchanged.
+     * Passes the zone polygon to the view unchanged.
      */
     @Override
-    public final void showZones(com.google.android.gms.maps.model.PolygonOptions location) {
-        view.drawZone(location);
+    public final void showZones(com.google.android.gms.maps.model.PolygonOptions zone) {
+        view.drawZone(zone);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class FavoriteAddressPresenter implements AddressContract.Callback,
     }
 
     @Override
-    public final void showVersion(String message) {
-        view.showVersion(message);
+    public final void showVersion(String version) {
+        view.showVersion(version);
     }
 }

@@ -37,13 +37,13 @@ public final class ProductPresenter implements ProductModelCallback, ProductPres
     }
 
     /**
-     * Progress shows only with a view attached. companyId goes to the model unchanged.
+     * Progress shows only with a view attached. branchId goes to the model unchanged.
      */
     @Override
-    public final void loadProducts(String companyId) {
+    public final void loadProducts(String branchId) {
         if (view != null)
             view.showProgress();
-        model.doLoadProductsByStore(companyId, this);
+        model.doLoadProductsByStore(branchId, this);
     }
 
 

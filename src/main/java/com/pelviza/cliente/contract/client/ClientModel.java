@@ -6,7 +6,7 @@ public interface ClientModel {
     void loadClient(ClientPresenterContract callback);
 
     /**
-     * Only email and phone are sent. There is no name parameter.
+     * Only birthdate and phone are sent. There is no name parameter.
      */
-    void updateClient(String email, String phone, ClientPresenterContract callback);
+    void updateClient(String birthdate, String phone, ClientPresenterContract callback);
 }

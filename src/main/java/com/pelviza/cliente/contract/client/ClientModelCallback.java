@@ -8,5 +8,5 @@ public interface ClientModelCallback {
     /**
      * Takes the same two fields as ClientModel.updateClient, in the same order.
      */
-    void updateClient(String email, String phone);
+    void updateClient(String birthdate, String phone);
 }

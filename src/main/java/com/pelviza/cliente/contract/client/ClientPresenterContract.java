@@ -12,12 +12,11 @@ public interface ClientPresenterContract {
     void onUpdateError(String message);
 
     /**
-     * onPhoneError and onEmailError (the birthdate) match ClientView's showPhoneError and
-     * showBirthdateError.
+     * onPhoneError and onBirthdateError match ClientView's showPhoneError and showBirthdateError.
      */
     void onPhoneError(String message);
 
-    void onEmailError(String message);
+    void onBirthdateError(String message);
 
     void onNameError(String message);
 

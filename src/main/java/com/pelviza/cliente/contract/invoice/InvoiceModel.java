@@ -8,7 +8,7 @@ public interface InvoiceModel {
      */
     void validateInvoice(String ruc, String businessName, String address, InvoicePresenterContract callback);
 
-    void fetchInvoice(String ruc, boolean decision, InvoicePresenterContract callback);
+    void fetchInvoice(String ruc, boolean fromTypedRuc, InvoicePresenterContract callback);
 
     void updateInvoice(String ruc, String businessName, String address, InvoicePresenterContract callback);
 }

@@ -8,9 +8,9 @@ public interface InvoicePresenterContract {
     void onInvoiceValidated();
 
     /**
-     * status is a flag, and InvoiceView.showInvoice takes the same pair of types.
+     * fromTypedRuc is a flag, and InvoiceView.showInvoice takes the same pair of types.
      */
-    void showInvoice(Invoice data, boolean status);
+    void showInvoice(Invoice data, boolean fromTypedRuc);
 
     void showRucError(String message);
 

@@ -6,10 +6,10 @@ import com.pelviza.cliente.model.entities.Invoice;
 public interface InvoiceView {
 
     /**
-     * card is true for a typed RUC's lookup. InvoicePresenterContract.showInvoice has the same pair of
+     * fromTypedRuc is true for a typed RUC's lookup. InvoicePresenterContract.showInvoice has the same pair of
      * types.
      */
-    void showInvoice(Invoice data, boolean card);
+    void showInvoice(Invoice data, boolean fromTypedRuc);
 
     /**
      * Action code 1 reloads the data and 2 saves it again, as InvoicePresenterContract.showMessage passes.

@@ -4,7 +4,7 @@ package com.pelviza.cliente.contract.product;
 public interface ProductModel {
 
     /**
-     * companyId is passed through from loadProducts, and results come back via the callback.
+     * branchId is passed through from loadProducts, and results come back via the callback.
      */
-    void loadProducts(String companyId, ProductModelCallback callback);
+    void loadProducts(String branchId, ProductModelCallback callback);
 }

@@ -4,7 +4,7 @@ package com.pelviza.cliente.contract.product;
 public interface ProductPresenterContract {
 
     /**
-     * ProductPresenter shows progress first, then calls doLoadProductsByStore with this companyId.
+     * ProductPresenter shows progress first, then calls doLoadProductsByStore with this branchId.
      */
-    void loadProducts(String companyId);
+    void loadProducts(String branchId);
 }

@@ -4,7 +4,7 @@ package com.pelviza.cliente.contract.promotion;
 public interface PromotionModelCallback {
 
     /**
-     * Needs a companyId, the branch whose promotions are loaded.
+     * Needs the id of the branch whose promotions are loaded.
      */
-    void fetchPromotions(String companyId);
+    void fetchPromotions(String branchId);
 }

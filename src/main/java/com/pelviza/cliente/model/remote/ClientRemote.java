@@ -41,13 +41,13 @@ public final class ClientRemote implements ClientModel {
     }
 
     /**
-     * The birthdate (dd/MM/yyyy) comes in the interface's email slot. The phone must have 9 digits.
+     * The birthdate must be dd/MM/yyyy and the phone must have 9 digits.
      */
     @Override
     public void updateClient(final String birthdate, final String phone, final ClientPresenterContract callback) {
         boolean isOk = true;
         if (!birthdate.matches("\\d{2}/\\d{2}/\\d{4}")) {
-            callback.onEmailError("Ingrese fecha de nacimiento");
+            callback.onBirthdateError("Ingrese fecha de nacimiento");
             isOk = false;
         }
         if (!phone.matches("\\d{9}")) {

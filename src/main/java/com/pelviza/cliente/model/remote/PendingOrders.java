@@ -93,10 +93,10 @@ public final class PendingOrders implements PendingModel {
     }
 
     /**
-     * statusId is not sent to the server. It is only handed back through onOrderCancelled.
+     * position is not sent to the server. It is only handed back through onOrderCancelled.
      */
     @Override
-    public void cancelOrder(final Pending pending, final int statusId, final PendingPresenterContract presenter) {
+    public void cancelOrder(final Pending pending, final int position, final PendingPresenterContract presenter) {
 
         tokenHelper.requestToken(Select.from(Client.class).first().getEmail(),
                 Select.from(Client.class).first().getUid(),
@@ -133,7 +133,7 @@ public final class PendingOrders implements PendingModel {
 
                                 // A response with updated false reaches onError with the server's message.
                                 if (response.isUpdated()) {
-                                    presenter.onOrderCancelled(statusId);
+                                    presenter.onOrderCancelled(position);
                                 } else presenter.onError(response.getMessage());
                             }
                         }, new Response.ErrorListener() {
