@@ -45,13 +45,13 @@ public final class LoginInteractor implements LoginContract.Model {
 
         // The resolvable test runs first and is false for SUCCESS, so a working device falls
         // through both branches. Any other unresolvable code is treated as an unsupported device.
-        boolean conditionA = googlePlayServices.isUserResolvableError(errorCode);
-        boolean conditionB = errorCode != ConnectionResult.SUCCESS;
+        boolean resolvable = googlePlayServices.isUserResolvableError(errorCode);
+        boolean unavailable = errorCode != ConnectionResult.SUCCESS;
 
-        if (conditionA) {
+        if (resolvable) {
             callback.showResolvableError();
         }
-        else if (conditionB) {
+        else if (unavailable) {
             callback.showUnsupportedDevice();
         }
         else {

@@ -85,8 +85,8 @@ public class RouteActivity extends BaseActivity implements RouteSelectionView, O
         map.clear();
         // The cast requires ic_home to be a BitmapDrawable. The bitmap is scaled to 146x200 px for
         // the home marker.
-        Bitmap b =((BitmapDrawable) getResources().getDrawable(R.drawable.ic_home)).getBitmap();
-        Bitmap bmfh = Bitmap.createScaledBitmap(b, 146, 200, false);
+        Bitmap homeBitmap =((BitmapDrawable) getResources().getDrawable(R.drawable.ic_home)).getBitmap();
+        Bitmap homeIcon = Bitmap.createScaledBitmap(homeBitmap, 146, 200, false);
         MarkerOptions promotorMarker = new MarkerOptions();
         promotorMarker.position(positionPromotor);
         promotorMarker.icon(BitmapDescriptorFactory.defaultMarker());
@@ -94,7 +94,7 @@ public class RouteActivity extends BaseActivity implements RouteSelectionView, O
         map.addMarker(promotorMarker);
         MarkerOptions originMarker = new MarkerOptions();
         originMarker.position(positionOrigin);
-        originMarker.icon(BitmapDescriptorFactory.fromBitmap(bmfh));
+        originMarker.icon(BitmapDescriptorFactory.fromBitmap(homeIcon));
         map.addMarker(originMarker);
         // A zoom below 5 falls back to 16. Otherwise the user's last zoom is kept, starting at 15.
         if (zoom<5){
