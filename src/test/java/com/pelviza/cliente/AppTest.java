@@ -27,6 +27,7 @@ import com.pelviza.cliente.contract.LoginContract;
 import com.pelviza.cliente.contract.message.MessagePresenterContract;
 import com.pelviza.cliente.model.entities.Client;
 import com.pelviza.cliente.model.remote.LoginInteractor;
+import com.pelviza.cliente.utilities.App;
 import com.pelviza.cliente.utilities.Constant;
 import com.pelviza.cliente.utilities.TokenRequester;
 import com.squareup.picasso.PicassoProvider;
@@ -80,10 +81,15 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
-    /** Lets what the app posted run, such as ButterKnife's reset of its click guard. */
+    /**
+     * Lets what the app posted run, such as ButterKnife's reset of its click guard, then cancels the
+     * app's requests still under way: a reply posted while the next test is being set up would run
+     * before its application exists.
+     */
     @After
     public void runPosted() {
         shadowOf(Looper.getMainLooper()).idle();
+        App.getRequestQueue(RuntimeEnvironment.getApplication()).cancelAll(request -> true);
     }
 
     /** Clicks a view and lets what the click posted run, ButterKnife's reset of its click guard too. */
