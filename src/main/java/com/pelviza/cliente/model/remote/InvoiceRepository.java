@@ -90,7 +90,7 @@ public final class InvoiceRepository implements InvoiceModel {
     }
 
     @Override
-    public void fetchInvoice(final String ruc, final boolean decision, final InvoicePresenterContract presenter) {
+    public void fetchInvoice(final String ruc, final boolean fromTypedRuc, final InvoicePresenterContract presenter) {
         // The network check comes first, so no database read or token request happens while
         // offline. Message code 1 is the same code this method's token failure uses.
         if(!Validator.isNetworkAvailable(context)){
@@ -101,14 +101,14 @@ public final class InvoiceRepository implements InvoiceModel {
         // This dereferences the first Invoice row, so a row with a non-null address must already
         // be stored.
         Invoice invoice = Select.from(Invoice.class).first();
-        // A stored non-empty address with decision false shows the cached row and makes no
-        // request. decision true forces the remote lookup.
-        if(invoice.getAddress().length() > 0 && !decision){
+        // A stored non-empty address with fromTypedRuc false shows the cached row and makes no
+        // request. fromTypedRuc true forces the remote lookup.
+        if(invoice.getAddress().length() > 0 && !fromTypedRuc){
             presenter.showInvoice(Select.from(Invoice.class).first(), false);
             return;
         }
         // A blank or whitespace-only ruc also falls back to the cached row. Both cached paths pass
-        // false whatever decision was.
+        // false whatever fromTypedRuc was.
         if(ruc.trim().length() == 0){
             presenter.showInvoice(Select.from(Invoice.class).first(), false);
             return;
@@ -129,7 +129,7 @@ public final class InvoiceRepository implements InvoiceModel {
                         // The requested ruc replaces whatever the response carries, so the shown
                         // invoice always matches the lookup key.
                         response.setRUC(ruc);
-                        presenter.showInvoice(response, decision);
+                        presenter.showInvoice(response, fromTypedRuc);
                     }
                 }, new Response.ErrorListener() {
                     @Override
